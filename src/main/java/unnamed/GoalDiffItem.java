@@ -1,0 +1,106 @@
+package unnamed;
+
+import com.Sport;
+
+import javax.microedition.lcdui.CustomItem;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public final class GoalDiffItem extends CustomItem {
+    private boolean highlighted;
+    private Sport app;
+    private String[] rowLabels;
+    private Font font;
+    private int background;
+    private String title;
+    private String goalDiffSuffix;
+    private Font titleFont;
+    private int labelWidth;
+    public int contentHeight;
+    public int contentWidth;
+    private String[][] values;
+    private String[] columnNames;
+    private int lineHeight;
+
+    public GoalDiffItem(Sport app, boolean highlighted) {
+        super((String)null);
+        this.title = "";
+        this.goalDiffSuffix = (new StringBuffer()).append(" ").append(Localizer.getLabel("GOL_FARK")).toString();
+        String[] names = new String[]{Localizer.getLabel("GAL"), Localizer.getLabel("BER"), Localizer.getLabel("MAG")};
+        this.columnNames = names;
+        this.rowLabels = new String[]{(new StringBuffer()).append("1").append(this.goalDiffSuffix).toString(), (new StringBuffer()).append("3").append(this.goalDiffSuffix).toString(), (new StringBuffer()).append("4+").append(this.goalDiffSuffix).toString(), (new StringBuffer()).append("0").append(this.goalDiffSuffix).toString(), (new StringBuffer()).append("2").append(this.goalDiffSuffix).toString(), (new StringBuffer()).append("4").append(this.goalDiffSuffix).toString()};
+        this.values = new String[6][3];
+        this.highlighted = false;
+        this.app = app;
+        this.highlighted = highlighted;
+        this.titleFont = this.app.font.titleFont;
+        this.font = this.app.font.boldFont;
+        this.lineHeight = this.font.getHeight();
+        this.contentHeight = this.lineHeight * 8;
+        this.contentWidth = ((Displayable) this.app.screen).getWidth() - 20;
+        this.labelWidth = this.font.stringWidth(this.rowLabels[2]);
+        this.background = 16777215;
+    }
+
+    public final void paint(Graphics g, int width, int height) {
+        g.setColor(this.background);
+        g.fillRect(0, 0, this.contentWidth, this.contentHeight);
+        g.setColor(this.highlighted ? 16425563 : 14894145);
+        g.fillRect(0, 0, this.contentWidth, this.lineHeight / 2);
+        g.setColor(this.highlighted ? 15743245 : 8193284);
+        g.fillRect(0, this.lineHeight / 2, this.contentWidth, this.lineHeight / 2);
+        g.setColor(15592941);
+        g.fillRect(0, this.lineHeight * 2, this.contentWidth, this.lineHeight);
+        g.fillRect(0, this.lineHeight * 4, this.contentWidth, this.lineHeight);
+        g.fillRect(0, this.lineHeight * 6, this.contentWidth, this.lineHeight);
+        this.app.writeText(g, this.titleFont, this.title, 16777215, 0, 2, this.lineHeight, 36);
+        g.setFont(this.font);
+        g.setColor(0);
+        int valuesWidth = this.contentWidth - this.labelWidth;
+
+        for(int row = 0; row < 6; ++row) {
+            g.drawString(this.rowLabels[row], this.labelWidth, this.lineHeight * (row + 3), 40);
+
+            for(int column = 0; column < 3; ++column) {
+                g.drawString(this.columnNames[column], this.labelWidth + valuesWidth / 4 * (column + 1), this.lineHeight * 2, 33);
+                g.drawString(this.values[row][column], this.labelWidth + valuesWidth / 4 * (column + 1), this.lineHeight * (row + 3), 33);
+            }
+        }
+
+    }
+
+    public final int getMinContentHeight() {
+        return this.contentHeight;
+    }
+
+    public final int getMinContentWidth() {
+        return this.contentWidth;
+    }
+
+    public final int getPrefContentHeight(int width) {
+        return this.contentHeight;
+    }
+
+    public final int getPrefContentWidth(int height) {
+        return this.contentWidth;
+    }
+
+    public final void setData(String title, JsonArray rows) {
+        this.title = title;
+
+        try {
+            for(int row = 0; row < 6; ++row) {
+                JsonArray rowValues = rows.getArray(row);
+
+                for(int column = 0; column < 3; ++column) {
+                    this.values[row][column] = rowValues.getString(column);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        this.repaint();
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.Sport;
+
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.util.Hashtable;
+
+import javax.microedition.midlet.MIDlet;
+
+public final class Localizer {
+
+	public static Hashtable strings; // Etiketler için Hashtable
+
+	public static String language; // Dil adı
+
+	// Sürüm kodunu geri döndürür
+	public static int getVersionCode() {
+		return 1128;
+	}
+
+	// İstenen etiketi getirir
+	public static String getLabel(String label) {
+		return (String)strings.get(label);
+	}
+
+	// Seçilen dildeki tüm etiketleri oku
+	public static void loadLabels(Sport sport) {
+		strings = new Hashtable();
+		language = ((MIDlet)sport).getAppProperty("Content-Language").trim(); //$NON-NLS-1$
+
+		InputStream encoded = sport.getClass().getResourceAsStream("/src/locale/labels.dat"); //$NON-NLS-1$
+		InputStream decoded = sport.getClass().getResourceAsStream("/src/locale/" + language + ".dat"); //$NON-NLS-1$
+
+		String englishLabel;
+		int i = 0;
+
+		DataInputStream keyStream   = new DataInputStream(encoded);
+		DataInputStream labelStream = new DataInputStream(decoded);
+
+		// A read error or an early end of file stops loading. Keys read so far stay mapped, and
+		// getLabel returns null for the rest.
+		try {
+			do { // Dil dosyasından etiketi oku
+				englishLabel = keyStream.readUTF();
+				strings.put(englishLabel, labelStream.readUTF());
+			}
+			while (i++ < 236); // Toplam 237 etiket okunur
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import com.Sport;
+
+import javax.microedition.lcdui.CustomItem;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public final class NewsItem extends CustomItem {
+    private boolean focused = false;
+    private TextLayout layout;
+    public int contentHeight;
+    public int contentWidth;
+    private Sport app;
+    private Font font;
+    private int headerHeight;
+    private int highlightColor;
+    private String title;
+    private String subtitle;
+    private int normalColor;
+    private int newsIndex;
+
+    public NewsItem(Sport app, int newsIndex, String title, String subtitle, String text) {
+        super((String)null);
+        this.app = app;
+        this.layout = new TextLayout(this.app);
+        this.newsIndex = newsIndex;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.font = this.app.font.boldFont;
+        this.headerHeight = this.font.getHeight() + 2;
+        this.contentWidth = ((Displayable) this.app.screen).getWidth() - 20;
+        this.contentHeight = this.headerHeight + this.layout.measure(this.font, text, this.headerHeight);
+        this.normalColor = 14937821;
+        this.highlightColor = 16770430;
+    }
+
+    public final void paint(Graphics g, int width, int height) {
+        g.setColor(this.focused ? this.highlightColor : this.normalColor);
+        g.fillRect(0, 0, this.contentWidth, this.contentHeight);
+        g.setColor(7105644);
+        g.fillRect(0, 0, this.contentWidth, this.headerHeight);
+        this.app.writeText(g, this.font, this.title, 16777215, 26112, 2, this.headerHeight - 2, 36);
+        g.setColor(7105644);
+        g.drawString(this.subtitle, this.contentWidth - 2, this.contentHeight - 2, 40);
+        this.layout.paint(g, 0);
+    }
+
+    public final int getMinContentHeight() {
+        return this.contentHeight;
+    }
+
+    public final int getMinContentWidth() {
+        return this.contentWidth;
+    }
+
+    public final int getPrefContentHeight(int width) {
+        return this.contentHeight;
+    }
+
+    public final int getPrefContentWidth(int height) {
+        return this.contentWidth;
+    }
+
+    public final boolean traverse(int direction, int viewportWidth, int viewportHeight, int[] visibleRect) {
+        this.app.news.newsIndex = this.newsIndex;
+        this.focused = true;
+        this.repaint();
+        return false;
+    }
+
+    public final void traverseOut() {
+        this.focused = false;
+        this.repaint();
+    }
+
+    public final void keyPressed(int keyCode) {
+        if (this.app.centerKeys(keyCode)) {
+            this.openNews();
+        }
+
+    }
+
+    public final void pointerReleased(int x, int y) {
+        int interactionModes;
+        // 64 = CustomItem.POINTER_RELEASE
+        if (((interactionModes = this.getInteractionModes()) & 64) != 0) {
+            this.openNews();
+        }
+
+    }
+
+    private void openNews() {
+        this.app.news.openSelected();
+    }
+}
