@@ -695,6 +695,7 @@ public class Sport extends MIDlet
 		}
 		
 		bannerItem.image = image;
+		bannerItem.link = bannerUrl;
 		screen.showBanner(bannerItem, displaySeconds, frameCount, frameWidth);
 		
 		// Without a phone number the banner is shown but never activated.
@@ -866,7 +867,7 @@ public class Sport extends MIDlet
 					
 					gameStatsItem = new MatchPredictionItem(this);
 					
-					gameStatsItem.matchName = isAvailable;
+					gameStatsItem.nameString = isAvailable;
 					gameStatsItem.setFinalScores(finalScores);
 					gameStatsItem.setHalfTimeScores(halfTimeScores);
 					gameStatsItem.setCorrectScores(correctScores);
@@ -876,6 +877,8 @@ public class Sport extends MIDlet
 					gameStatsTable.setFirstRowValues(updateData);
 					gameStatsTable.setSecondRowValues(activityData);
 					gameStatsTable.setThirdRowValues(timeStepData);
+					gameResults.append(gameStatsItem);
+					gameResults.append(gameStatsTable);
 					
 					isAvailable = json.getString("f");
 				}
@@ -1047,7 +1050,7 @@ public class Sport extends MIDlet
 		}
 		else if( currentScreen.equals(compare))
 		{
-			if( compare.busy )
+			if( compare.working )
 			{
 				show(results);
 			}
@@ -1249,7 +1252,8 @@ public class Sport extends MIDlet
 		int focus = standings.selectedRow;
 		
 		// The sentinels -1 and -2 mean the season or group selector had focus. That item gets
-		// focus again instead of the list top.
+		// focus again instead of the list top; focusItem alone doesn't show its form on every host.
+		show(standings);
 		if( focus == -1 )
 		{
 			focusItem(standingSeasonItem);
@@ -1290,7 +1294,7 @@ public class Sport extends MIDlet
 			dow = dateTexts.getObject(d);
 			
 			HeaderItem header = new HeaderItem(this);
-			header.text = dow.getString("d");
+			header.headerText = dow.getString("d");
 			fixtures.append(header);
 			
 			gameRow = dow.getArray("g");
@@ -1314,7 +1318,8 @@ public class Sport extends MIDlet
 		}
 		
 		// Here -1, -2 and -3 stand for the season, group and week selectors.
-		int focus = fixtures.focusIndex;
+		int focus = fixtures.selectedRow;
+		show(fixtures);
 	
 		if( focus == -1 )
 		{
@@ -1350,7 +1355,7 @@ public class Sport extends MIDlet
 		
 		JsonArray messageArray = json.getArray("F");
 		
-		forumForm.loadPosts(messageArray, pageIndex, opCount);
+		forumForm.showPosts(messageArray, pageIndex, opCount);
 	
 		show(forumForm);
 	  }
@@ -1402,7 +1407,7 @@ public class Sport extends MIDlet
 		
 		pageItemNews = new PageItem(this, 3);
 		pageItemNews.setPageCount(totalPages);
-		pageItemNews.setPageIndex(pageIndex);
+		pageItemNews.setCurrentPage(pageIndex);
 		news.append(pageItemNews);
 				
 		show(news);
@@ -1446,7 +1451,7 @@ public class Sport extends MIDlet
 			json = allGames.getObject(i);
 			
 			HeaderItem headerItem = new HeaderItem(this);
-			headerItem.text = json.getString("d");
+			headerItem.headerText = json.getString("d");
 			
 			FixtureItem game = new FixtureItem(this, i + 1);
 			
@@ -1537,7 +1542,7 @@ public class Sport extends MIDlet
 		teamDetails.rebuildMenu(true);
 		
 		GoalDiffItem home = new GoalDiffItem(this, true );
-		home.loadData(json.getString("n"), json.getArray("GD"));
+		home.setData(json.getString("n"), json.getArray("GD"));
 		
 		teamDetails.append(home);
 		
@@ -1603,7 +1608,7 @@ public class Sport extends MIDlet
 				json = section.getObject(s);
 				
 				HeaderItem header = new HeaderItem(this);
-				header.text = json.getString("d");
+				header.headerText = json.getString("d");
 			
 				FixtureItem game = new FixtureItem(this, s + 1);
 				
@@ -1668,7 +1673,7 @@ public class Sport extends MIDlet
 			json = all.getObject(i);
 			
 			HeaderItem header = new HeaderItem(this);
-			header.text = json.getString("d");
+			header.headerText = json.getString("d");
 		
 			FixtureItem game = new FixtureItem(this, i + 1);
 			
@@ -1781,10 +1786,10 @@ public class Sport extends MIDlet
 		JsonArray results	= json.getArray("GD");	
 		
 		GoalDiffItem home = new GoalDiffItem(this, true );
-		home.loadData(json.getString("hn"), results.getArray(0));
+		home.setData(json.getString("hn"), results.getArray(0));
 		
 		GoalDiffItem away = new GoalDiffItem(this, false );
-		away.loadData(json.getString("an"), results.getArray(1));
+		away.setData(json.getString("an"), results.getArray(1));
 	
 		
 		compare.append(home);

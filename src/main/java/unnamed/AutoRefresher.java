@@ -42,6 +42,14 @@ public final class AutoRefresher extends Thread {
 		}
 	}
 
+	/**
+	 * The reply to request 5: a status above 0 means the games changed, so they are reloaded.
+	 */
+	public void handleStatus(int status) {
+		if (status > 0)
+			sport.getGames(true);
+	}
+
 	public void shutdown() {
 		enabled = running = false;
 		worker = null;
@@ -54,13 +62,13 @@ public final class AutoRefresher extends Thread {
 		// finishes.
 		while (running) {
 			currentDisplay = sport.getDisplay();
-			if (enabled && !sport.http.busy) {
+			if (enabled && !sport.http.pending) {
 				if ( (currentDisplay.equals(sport.results) || currentDisplay.equals(sport.gameResults)) )
 					try {
 						JsonObject refresh = new JsonObject();
 						refresh.put("T", 5); //$NON-NLS-1$
 						String url = "d=" + refresh.toString(); //$NON-NLS-1$
-						sport.http.send(url);
+						sport.http.submit(url);
 					}
 					catch(DataException e) {
 						e.printStackTrace();

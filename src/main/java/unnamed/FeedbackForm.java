@@ -60,7 +60,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 			}
 			app.http.reset();
 			// The whole JSON text travels as the single form field d.
-			app.http.post("d=" + jo.toString());	
+			app.http.submit("d=" + jo.toString());	
 
 		
 		}

@@ -28,7 +28,7 @@ public final class ForumForm extends Form implements CommandListener {
 
             try {
                 // record 3 holds the saved forum login
-                JsonObject login = new JsonObject(this.app.record.load(3));
+                JsonObject login = new JsonObject(this.app.record.readRecord(3));
                 this.app.forumLogin.setUserCode(login.getString("u"));
                 this.app.forumLogin.setPassword(login.getString("p"));
                 this.app.forumLogin.setRemember(login.getBoolean("s"));
@@ -93,6 +93,6 @@ public final class ForumForm extends Form implements CommandListener {
     }
 
     public final void reload() {
-        this.app.getForum(this.forumId, this.forumPage, this.app.pageItemForum.currentPage);
+        this.app.getForum(this.forumId, this.forumPage, this.app.pageItemForum.page);
     }
 }

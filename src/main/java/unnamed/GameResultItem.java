@@ -122,7 +122,7 @@ public final class GameResultItem extends CustomItem {
 
 	public final boolean traverse(final int dir, final int vw, final int vh, final int[] vis) {
 
-		sport.gameResults.focusedItem = 0;
+		sport.gameResults.savedIndex = 0;
 
 		return (false);
 

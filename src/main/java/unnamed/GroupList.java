@@ -40,7 +40,7 @@ public final class GroupList extends List implements CommandListener {
 				// For GROUP_TYPE 2, the same week shows the existing fixtures screen instead of
 				// fetching them again.
 				if (item.substring(0, dotPos).equals(
-						app.fixturesWeekItem.week))
+						app.fixturesWeekItem.weekId))
 					app.show(app.fixtures);
 				else app.getFixtures();
 			}

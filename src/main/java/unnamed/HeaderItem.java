@@ -62,7 +62,7 @@ public final class HeaderItem extends CustomItem {
 	 */
 	public final boolean traverse(final int dir, final int vw, final int vh, final int[] vis) {
 
-		sport.fixtures.focusedItem = -4;
+		sport.fixtures.selectedRow = -4;
 		repaint();
 
 		return (false);

@@ -28,7 +28,7 @@ public final class HeaderItem2 extends CustomItem {
 		this.font3 = this.sp.font.normal;
 		updateSize();
 		this.color = 0x000000;
-		this.title = Texts.get("MAC_FOR");
+		this.title = Localizer.getLabel("MAC_FOR");
 	}
 
 	public final void paint(Graphics g, int w, int h) {
@@ -54,7 +54,7 @@ public final class HeaderItem2 extends CustomItem {
 	 */
 	public final boolean traverse(int dir, int viewWidth, int viewHeight, int visRect_inout[]) {
 		if (this.sp.getDisplay().equals(this.sp.fixtures)) {
-			sp.fixtures.focus = -4;
+			sp.fixtures.selectedRow = -4;
 		}
 
 		this.repaint();

@@ -54,6 +54,16 @@ public final class LeagueLoader {
 		sport.groupForm.selectGroup(0);
 	}
 
+	/**
+	 * Called when a menu tab starts: forgets the league codes and puts the default groups back,
+	 * which the games request reads through getLeagueIndex.
+	 */
+	public final void clear() {
+
+		leagueCodes = null;
+		loadDefaults();
+	}
+
 	public final int getLeagueCode(final int groupId) {
 
 		return leagueCodes[groupId];

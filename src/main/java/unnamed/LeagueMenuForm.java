@@ -89,7 +89,7 @@ public final class LeagueMenuForm extends Form implements CommandListener {
 
 		// Uses the team row picked in the standings form, with the same minus-two offset into its
 		// rows array. That row must be a team row.
-		sport.getTeamDetails(operation, sport.leagueList.getSelectedId(), sport.seasonList.getSelectedId(), sport.standings.rows[sport.standings.selectedRow - 2].teamId);
+		sport.getTeamDetails(operation, sport.leagueList.getSelectedLeague(), sport.seasonList.getSelectedSeason(), sport.standings.rows[sport.standings.selectedRow - 2].teamId);
 	}
 
 	/**

@@ -52,7 +52,7 @@ public final class LoginForm extends Form implements CommandListener {
                 login.put("p", this.isRememberChecked() ? this.getPassword() : "");
                 login.put("s", this.isRememberChecked());
                 // record 3 holds the saved forum login
-                this.app.record.save(login.toString(), 3);
+                this.app.record.writeRecord(login.toString(), 3);
             } catch (DataException e) {
                 e.printStackTrace();
             }

@@ -34,7 +34,8 @@ public final class MainMenuCanvas extends Canvas {
 	private String[] modeTabs = { Localizer.getLabel("SONUCLAR"),
 			Localizer.getLabel("PUAN_DURUMU"),
 			Localizer.getLabel("FIKSTUR"), Localizer.getLabel("ONERI_YAZ"),
-			Localizer.getLabel("YARDIM"), Localizer.getLabel("HAKKINDA") };
+			Localizer.getLabel("YARDIM"), Localizer.getLabel("HAKKINDA"),
+			Localizer.getLabel("HABERLER"), Localizer.getLabel("TV_REHBERI"), Localizer.getLabel("ANKETLER") };
 	
 	private int mbHeight;
 	
@@ -256,6 +257,23 @@ public final class MainMenuCanvas extends Canvas {
 			if (app.about == null) app.about = new AboutForm(app);
 			app.show(app.about);
 			app.about.updateStatus(app.getTotalLoadedKBytes());
+			break;
+		// Tabs 6 to 8: news categories, today's TV guide and the survey search.
+		case 6:
+			if (app.newsList == null) {
+				app.newsList = new NewsListForm(app);
+				app.news = new NewsForm(app);
+				app.newsDetails = new BannerForm(app);
+			}
+			app.show(app.newsList);
+			break;
+		case 7:
+			Sport.GROUP_TYPE = Sport.GROUP_TV_GUIDE;
+			app.getTvGuide(app.optionsForm.getDate());
+			break;
+		case 8:
+			if (app.survey == null) app.survey = new SurveyForm(app);
+			app.show(app.survey);
 			break;
 
 		}

@@ -28,6 +28,8 @@ public final class MatchMenuForm extends Form implements CommandListener {
         this.backCommand = new Command(Localizer.getLabel("GERI"), 2, 3);
         this.goCommand = new Command(Localizer.getLabel("GIT"), 2, 4);
         this.addCommand(this.backCommand);
+        this.addCommand(this.forumCommand);
+        this.addCommand(this.surveyCommand);
         if (this.app.isBlackBerry()) {
             this.addCommand(this.goCommand);
         }
@@ -69,6 +71,8 @@ public final class MatchMenuForm extends Form implements CommandListener {
             }
 
             this.app.survey.listLoaded = true;
+            this.app.survey.fromGameResults = true;
+            this.app.survey.returnScreen = this;
             this.app.getSurvey(0, this.forumId);
         }
 

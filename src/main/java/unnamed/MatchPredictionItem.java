@@ -151,9 +151,9 @@ public final class MatchPredictionItem extends CustomItem {
 
 	public final boolean traverse(int dir, int vw, int vh,
 			int[] visRect_inout) {
-		// Any traversal into this item sets focusIndex 5 on the results screen. Returning false
+		// Any traversal into this item sets savedIndex 5 on the results screen. Returning false
 		// means the item keeps no internal focus.
-		app.gameResults.focusIndex = 5;
+		app.gameResults.savedIndex = 5;
 		return false;
 	}
 

@@ -104,7 +104,7 @@ public final class MessageItem extends CustomItem {
 	 */
 	public final boolean traverse(final int dir, final int vw, final int vh, final int[] vis) {
 
-		sport.gameResults.focusedItem = 10;
+		sport.gameResults.savedIndex = 10;
 
 		focused = true;
 		repaint();

@@ -24,7 +24,7 @@ import javax.microedition.midlet.MIDlet;
 public final class NetworkTask extends Thread {
 	private Sport midlet;
 	private Thread worker;
-	private ResponseData response;
+	private JsonObject response;
 	private String requestData;
 	private String responseBody = "";
 	private String lastPayload;
@@ -74,10 +74,10 @@ public final class NetworkTask extends Thread {
 					System.out.println(this.requestData);
 				}
 				if (this.showWait) {
-					this.midlet.wait.show(this.midlet.getDisplay());
+					this.midlet.wait.showThenReturn(this.midlet.getDisplay());
 				}
 				System.gc();
-				String errorMsg = Texts.get("HATA_GEN");
+				String errorMsg = Localizer.getLabel("HATA_GEN");
 				try {
 					Thread.sleep(128L);
 					final HttpConnection conn = (HttpConnection) Connector.open("http://wap1.sportsfeed.example/service/");
@@ -87,7 +87,7 @@ public final class NetworkTask extends Thread {
 						// The header counts chars, so it matches the bytes written only while
 						// every char encodes to a single byte.
 						conn.setRequestProperty("Content-Length", "" + this.requestData.length());
-						conn.setRequestProperty("Content-Language", Texts.language);
+						conn.setRequestProperty("Content-Language", Localizer.language);
 						if (!this.noGzip) {
 							conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
 						}
@@ -120,7 +120,7 @@ public final class NetworkTask extends Thread {
 							this.totalBytes += bodyLen;
 							// An empty body counts as a failure and is not dispatched.
 							if (bodyLen > 0) {
-								this.response = new ResponseData(this.responseBody);
+								this.response = new JsonObject(this.responseBody);
 								this.resultCode = this.response.getInt("T");
 							} else {
 								this.failed = true;
@@ -147,10 +147,10 @@ public final class NetworkTask extends Thread {
 					errorMsg = errorMsg + " " + e.toString();
 				} catch (IOException e) {
 					this.failed = true;
-					errorMsg = Texts.get("HATA_APN");
+					errorMsg = Localizer.getLabel("HATA_APN");
 				} catch (SecurityException e) {
 					this.failed = true;
-					errorMsg = Texts.get("HATA_BAG");
+					errorMsg = Localizer.getLabel("HATA_BAG");
 				} catch (InterruptedException e) {
 					this.failed = true;
 					errorMsg = errorMsg + " " + e.toString();
@@ -170,10 +170,10 @@ public final class NetworkTask extends Thread {
 						this.failed = false;
 						this.pending = false;
 						if (this.debug) {
-							this.midlet.message.show(this.requestData + "\n" + this.responseBody + " "
+							this.midlet.message.showMessage(this.requestData + "\n" + this.responseBody + " "
 									+ this.responseBody.length() + "\n" + errorMsg, this.midlet.menuCanvas);
 						} else if (!this.midlet.getDisplay().equals(this.midlet.results)) {
-							this.midlet.message.show(errorMsg, this.midlet.menuCanvas);
+							this.midlet.message.showMessage(errorMsg, this.midlet.menuCanvas);
 						}
 					}
 				}
@@ -226,21 +226,21 @@ public final class NetworkTask extends Thread {
 		} else if (resultType == -4) {
 			this.midlet.setGroups(this.response.getList("G"));
 		} else if (resultType == -3) {
-			String resultMsg = Texts.get("UYG_GON");
+			String resultMsg = Localizer.getLabel("UYG_GON");
 			if (this.response.getInt("S") < 0) {
-				resultMsg = Texts.get("HATA_GEN");
+				resultMsg = Localizer.getLabel("HATA_GEN");
 			} else {
-				this.midlet.appSend.reset();
+				this.midlet.appSend.clearInput();
 			}
-			this.midlet.message.show(resultMsg, this.midlet.menuCanvas);
+			this.midlet.message.showMessage(resultMsg, this.midlet.menuCanvas);
 		} else if (resultType == -2) {
-			String resultMsg = Texts.get("MES_ONR");
+			String resultMsg = Localizer.getLabel("MES_ONR");
 			if (this.response.getInt("S") < 0) {
-				resultMsg = Texts.get("HATA_ONR");
+				resultMsg = Localizer.getLabel("HATA_ONR");
 			} else {
 				this.midlet.adviceTxt.clear();
 			}
-			this.midlet.message.show(resultMsg, this.midlet.menuCanvas);
+			this.midlet.message.showMessage(resultMsg, this.midlet.menuCanvas);
 		} else if (resultType == -1) {
 			// From now on submit() sends data as given, without the version check.
 			this.direct = true;
@@ -302,10 +302,10 @@ public final class NetworkTask extends Thread {
 		} else if (resultType == 27) {
 			final int status = this.response.getInt("t");
 			if (status != 1) {
-				this.midlet.message.show(Texts.get("HATA_FOR"), this.midlet.forumLogin);
+				this.midlet.message.showMessage(Localizer.getLabel("HATA_FOR"), this.midlet.forumLogin);
 			} else {
 				((TextBox) this.midlet.forumText).setString("");
-				this.midlet.forumForm.refresh();
+				this.midlet.forumForm.reload();
 			}
 		} else if (resultType == 28) {
 			this.midlet.setTeamLastGames(this.response, true);
@@ -315,11 +315,11 @@ public final class NetworkTask extends Thread {
 		} else if (resultType == 30) {
 			this.midlet.setTvGuide(this.response.getList("P"));
 		} else if (resultType == 31) {
-			this.midlet.survey.setSurveys(this.response.getList("S"), this.response.getInt("n"), this.response.getInt("s"));
+			this.midlet.survey.showSurveyResults(this.response.getList("S"), this.response.getInt("s"), this.response.getInt("n"));
 		} else if (resultType == 32) {
 			final int status = this.response.getInt("s");
 			if (status < 0) {
-				this.midlet.message.show(Texts.get("HATA_ANK"), this.midlet.survey);
+				this.midlet.message.showMessage(Localizer.getLabel("HATA_ANK"), this.midlet.survey);
 				return;
 			}
 			// Status 0 creates the survey form on first use. A pending showResult flag is consumed
@@ -329,29 +329,29 @@ public final class NetworkTask extends Thread {
 					this.midlet.surveyForm = new SurveyForm2(this.midlet);
 				if (this.midlet.survey.showResult) {
 					this.midlet.survey.showResult = false;
-					this.midlet.surveyResult.setData(this.response, true);
+					this.midlet.surveyResult.setResults(this.response, true);
 				} else {
-					this.midlet.surveyForm.setData(this.response, status);
+					this.midlet.surveyForm.showSurvey(this.response, status);
 				}
 			} else if (status == 1) {
 				if (this.midlet.survey.fromGameResults) {
-					this.midlet.survey.backScreen = this.midlet.gameResults;
+					this.midlet.survey.returnScreen = this.midlet.gameResults;
 				} else {
-					this.midlet.survey.backScreen = this.midlet.survey;
+					this.midlet.survey.returnScreen = this.midlet.survey;
 				}
-				this.midlet.surveyResult.setData(this.response, false);
-				this.midlet.message.show(Texts.get("ANK_MES"), this.midlet.surveyResult);
+				this.midlet.surveyResult.setResults(this.response, false);
+				this.midlet.message.showMessage(Localizer.getLabel("ANK_MES"), this.midlet.surveyResult);
 				return;
 			} else if (status == 2) {
-				this.midlet.message.show(Texts.get("ANK_UYAR"), this.midlet.surveyResult);
+				this.midlet.message.showMessage(Localizer.getLabel("ANK_UYAR"), this.midlet.surveyResult);
 				return;
 			} else if (status == 3) {
 				// The result form is built, and the survey reset, only the first time.
 				if (this.midlet.surveyResult == null) {
 					this.midlet.surveyResult = new SurveyResultForm(this.midlet);
-					this.midlet.survey.reset();
+					this.midlet.survey.resetSelection();
 				}
-				this.midlet.surveyResult.setData(this.response, true);
+				this.midlet.surveyResult.setResults(this.response, true);
 				return;
 			}
 		}
@@ -394,6 +394,14 @@ public final class NetworkTask extends Thread {
 
 	public final void toggleWait() {
 		this.showWait = !this.showWait;
+	}
+
+	/**
+	 * Clears the wait screen flag that toggleWait set, once the wait screen is up or when a request
+	 * is sent without it.
+	 */
+	public final void reset() {
+		this.showWait = false;
 	}
 
 	/**

@@ -20,6 +20,16 @@ public final class NewsForm extends Form implements CommandListener {
 		super(midlet.appName);
 
 		sport = midlet;
+
+		bodyItem = new StringItem("", "");
+		append(bodyItem);
+		backCmd = new Command(Localizer.getLabel("GERI"), Command.BACK, 1);
+		openCmd = new Command(Localizer.getLabel("SEC"), Command.OK, 2);
+		reloadCmd = new Command(Localizer.getLabel("YENILE"), Command.SCREEN, 3);
+		addCommand(backCmd);
+		addCommand(openCmd);
+		addCommand(reloadCmd);
+		setCommandListener(this);
 	}
 
 	public void commandAction(Command c, Displayable d) {

@@ -64,7 +64,7 @@ public final class NewsItem extends CustomItem {
     }
 
     public final boolean traverse(int direction, int viewportWidth, int viewportHeight, int[] visibleRect) {
-        this.app.news.newsIndex = this.newsIndex;
+        this.app.news.selectedIndex = this.newsIndex;
         this.focused = true;
         this.repaint();
         return false;
@@ -92,6 +92,6 @@ public final class NewsItem extends CustomItem {
     }
 
     private void openNews() {
-        this.app.news.openSelected();
+        this.app.news.openDetails();
     }
 }

@@ -123,7 +123,7 @@ public final class StandingsDetailForm extends Form implements CommandListener {
 	 */
 	public final void openTeamDetails() {
 
-		sport.getTeamDetails(17, sport.leagueList.getSelectedId(), sport.seasonList.getSelectedId(), rows[selectedRow - 2].teamId);
+		sport.getTeamDetails(17, sport.leagueList.getSelectedLeague(), sport.seasonList.getSelectedSeason(), rows[selectedRow - 2].teamId);
 
 		if (sport.isBannerItem(get(0))) {
 			delete(0);

@@ -87,7 +87,7 @@ public final class StatsTableItem extends CustomItem {
 	 * internal focus.
 	 */
 	public boolean traverse(int dir, int arg1, int visRect_inout, int[] arg3) {
-		sport.gameResults.selectedTab = 9;
+		sport.gameResults.savedIndex = 9;
 		return false;
 	}
 

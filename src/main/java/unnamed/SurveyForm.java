@@ -43,6 +43,12 @@ public final class SurveyForm extends Form implements CommandListener {
 	public boolean		listLoaded		= false;
 	public boolean		ignoreChanges	= false;
 
+	/** While set, NetworkTask sends the next status-0 survey reply to the result form and clears it. */
+	public boolean		showResult		= false;
+
+	/** The survey was opened from a match, so a vote's results return to it. */
+	public boolean		fromGameResults	= false;
+
 	public SurveyForm(Sport sport) {
 
 		super(sport.appName);
@@ -165,6 +171,7 @@ public final class SurveyForm extends Form implements CommandListener {
 
 		// Set before the request so the survey screen returns to this form.
 		sport.survey.returnScreen = this;
+		fromGameResults = listLoaded = false;
 		resetSelection();
 
 		sport.getSurvey(surveyIds[surveyGroup.getSelectedIndex()], 0);

@@ -128,7 +128,7 @@ public final class SurveyForm2 extends Form implements CommandListener {
             }
 
             this.app.http.reset();
-            this.app.http.send((new StringBuffer()).append("d=").append(request.toString()).toString());
+            this.app.http.submit((new StringBuffer()).append("d=").append(request.toString()).toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
