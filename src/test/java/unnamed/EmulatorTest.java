@@ -7,10 +7,16 @@ import com.Sport;
 import feed.FeedServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ItemCommandListener;
+import javax.microedition.lcdui.List;
 
 import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
@@ -81,9 +87,84 @@ public abstract class EmulatorTest {
 		sport.menuCanvas.keyPressed(-5);
 	}
 
+	/** Opens a match's detail as a user would: the results (menu tab 0), then the match's row. */
+	protected static void openMatch(final int matchId) throws Exception {
+		openTab(0);
+		final Item[] row = new Item[1];
+		waitFor("the row of match " + matchId, new Condition() {
+			public boolean holds() throws Exception {
+				for (int i = 0; sport.results != null && sport.results.equals(sport.getDisplay()) && i < sport.results.size(); i++) {
+					Item item = sport.results.get(i);
+					if (item.getClass().getSimpleName().equals("GameRow") && ((GameData) field(item, "game")).matchId == matchId) {
+						row[0] = item;
+					}
+				}
+				return row[0] != null;
+			}
+		});
+		((ItemCommandListener) sport.results).commandAction((Command) field(sport.results, "selectCommand"), row[0]);
+		waitForScreen(sport.gameResults);
+	}
+
+	/** On the group form of tab 1 or 2: picks the group at the given index and the first of its leagues. */
+	protected static void pickLeague(int group) throws Exception {
+		sport.groupForm.selectGroup(group);
+		command(sport.groupForm, "okCommand");
+		waitForScreen(sport.leagueList);
+		select(sport.leagueList, 0);
+	}
+
+	/** Picks an entry of an IMPLICIT list, as its select key would. */
+	protected static void select(List list, int index) {
+		list.setSelectedIndex(index, true);
+		((CommandListener) list).commandAction(List.SELECT_COMMAND, list);
+	}
+
+	/** The items of a form that are of the given class, in order. */
+	protected static java.util.List itemsOf(Form form, Class type) {
+		java.util.List found = new ArrayList();
+		for (int i = 0; i < form.size(); i++) {
+			if (type.isInstance(form.get(i))) {
+				found.add(form.get(i));
+			}
+		}
+		return found;
+	}
+
 	/** Runs the command a screen keeps in the named field, as its soft key would. */
 	protected static void command(Object screen, String field) throws Exception {
 		((CommandListener) screen).commandAction((Command) field(screen, field), (Displayable) screen);
+	}
+
+	/** Waits for the results row of a match and focuses it as the phone would (traverse); returns it. */
+	protected static Item focusGame(final int matchId) throws Exception {
+		final Item[] row = new Item[1];
+		waitFor("the row of match " + matchId, new Condition() {
+			public boolean holds() throws Exception {
+				for (int i = 0; i < sport.results.size(); i++) {
+					Item item = sport.results.get(i);
+					if (item.getClass().getSimpleName().equals("GameRow") && ((GameData) field(item, "game")).matchId == matchId) {
+						row[0] = item;
+					}
+				}
+				return row[0] != null;
+			}
+		});
+		Method traverse = row[0].getClass().getDeclaredMethod("traverse", int.class, int.class, int.class, int[].class);
+		traverse.setAccessible(true);
+		traverse.invoke(row[0], 0, 0, 0, new int[4]);
+		return row[0];
+	}
+
+	/** The class names of a form's items, banner left out, e.g. "GameResultItem LineupItem". */
+	protected static String items(Form form) {
+		StringBuffer names = new StringBuffer();
+		for (int i = 0; i < form.size(); i++) {
+			if (form.get(i) != sport.bannerItem) {
+				names.append(names.length() > 0 ? " " : "").append(form.get(i).getClass().getSimpleName());
+			}
+		}
+		return names.toString();
 	}
 
 	protected static Object field(Object owner, String name) throws Exception {

@@ -21,7 +21,7 @@ public class StartTest extends EmulatorTest {
 
 	@Test
 	public void a_firstStartShowsSplashThenTermsAndWritesRecordsOnAccept() throws Exception {
-		assertTrue(sport.getDisplay() == sport.splashScreen || sport.record.isEmpty());
+		waitForScreen(sport.splashScreen);
 		waitFor("the terms", new Condition() {
 			public boolean holds() {
 				return sport.help != null && sport.help.equals(sport.getDisplay());
@@ -54,7 +54,7 @@ public class StartTest extends EmulatorTest {
 		first.menuCanvas.keyPressed(-7);
 		assertFalse(new JsonObject(first.record.readRecord(1)).getBoolean("s"));
 		assertFalse((Boolean) field(first.update, "running"));
-		assertEquals(first.splashScreen, first.getDisplay());
+		waitForScreen(first.splashScreen);
 		waitFor("the MIDlet to end", new Condition() {
 			public boolean holds() {
 				return MIDletBridge.getCurrentMIDlet() != first;
@@ -68,7 +68,11 @@ public class StartTest extends EmulatorTest {
 			}
 		});
 		sport = (Sport) MIDletBridge.getCurrentMIDlet();
-		waitForScreen(sport.menuCanvas);
+		waitFor("the menu", new Condition() {
+			public boolean holds() {
+				return sport.menuCanvas != null && sport.menuCanvas.equals(sport.getDisplay());
+			}
+		});
 		assertEquals(guid, sport.guid);
 		assertFalse(sport.optionsForm.isSoundEnabled());
 	}
