@@ -19,7 +19,7 @@ public final class SoundPlayer {
 
 		this.sport = sport;
 
-		// Any failure is ignored. If the player was never created, playGoalSound beeps instead.
+		// Any failure drops the player, so playGoalSound beeps instead.
 		try {
 
 			inputStream = this.sport.getClass().getResourceAsStream("/src/sound/goal.mp3");
@@ -30,6 +30,7 @@ public final class SoundPlayer {
 			((VolumeControl) player.getControl("VolumeControl")).setLevel(80);
 
 		} catch (Exception ex) {
+			player = null;
 		}
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.Sport;
@@ -15,8 +16,8 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
-import javax.microedition.lcdui.ItemCommandListener;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
 
 import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
@@ -88,22 +89,13 @@ public abstract class EmulatorTest {
 	}
 
 	/** Opens a match's detail as a user would: the results (menu tab 0), then the match's row. */
-	protected static void openMatch(final int matchId) throws Exception {
+	protected static void openMatch(int matchId) throws Exception {
 		openTab(0);
-		final Item[] row = new Item[1];
-		waitFor("the row of match " + matchId, new Condition() {
-			public boolean holds() throws Exception {
-				for (int i = 0; sport.results != null && sport.results.equals(sport.getDisplay()) && i < sport.results.size(); i++) {
-					Item item = sport.results.get(i);
-					if (item.getClass().getSimpleName().equals("GameRow") && ((GameData) field(item, "game")).matchId == matchId) {
-						row[0] = item;
-					}
-				}
-				return row[0] != null;
-			}
-		});
-		((ItemCommandListener) sport.results).commandAction((Command) field(sport.results, "selectCommand"), row[0]);
+		waitForScreen(sport.results);
+		settle();
+		sport.results.commandAction((Command) field(sport.results, "selectCommand"), focusGame(matchId));
 		waitForScreen(sport.gameResults);
+		settle();
 	}
 
 	/** On the group form of tab 1 or 2: picks the group at the given index and the first of its leagues. */
@@ -129,6 +121,14 @@ public abstract class EmulatorTest {
 			}
 		}
 		return found;
+	}
+
+	/** Waits for the message screen with the given text, dismisses it and waits for the screen it goes on to. */
+	protected static void expectMessage(String text, Displayable next) throws Exception {
+		waitForScreen(sport.message);
+		assertEquals(text, ((StringItem) field(sport.message, "textItem")).getText());
+		command(sport.message, "okCommand");
+		waitForScreen(next);
 	}
 
 	/** Runs the command a screen keeps in the named field, as its soft key would. */
@@ -165,6 +165,45 @@ public abstract class EmulatorTest {
 			}
 		}
 		return names.toString();
+	}
+
+	/** Waits until no request has been in flight for a while (replies may send a banner request). */
+	protected static void settle() throws Exception {
+		for (int quiet = 0; quiet < 10; quiet = sport.http.pending ? 0 : quiet + 1) {
+			Thread.sleep(50);
+		}
+	}
+
+	/** Waits until no request has been pending for a second: a reply may send another (banner, reload). */
+	protected static void waitForIdle() throws Exception {
+		final long[] busy = { System.currentTimeMillis() };
+		waitFor("no request pending", new Condition() {
+			public boolean holds() {
+				if (sport.http.pending) {
+					busy[0] = System.currentTimeMillis();
+				}
+				return System.currentTimeMillis() - busy[0] > 1000;
+			}
+		});
+	}
+
+	/** Waits until the results list holds exactly these games, by match id, e.g. "1001 1004". */
+	protected static void waitForGames(final String ids) throws Exception {
+		waitFor("the games " + ids, new Condition() {
+			public boolean holds() throws Exception {
+				String shown = "";
+				try {
+					for (int i = 0; i < sport.results.size(); i++) {
+						if (sport.results.get(i).getClass().getSimpleName().equals("GameRow")) {
+							shown += " " + ((GameData) field(sport.results.get(i), "game")).matchId;
+						}
+					}
+				} catch (IndexOutOfBoundsException e) {
+					return false; // the list is being refilled
+				}
+				return shown.trim().equals(ids);
+			}
+		});
 	}
 
 	protected static Object field(Object owner, String name) throws Exception {

@@ -7,7 +7,6 @@ import com.Sport;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.ChoiceGroup;
-import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.BeforeClass;
@@ -31,13 +30,16 @@ public class ForumTest extends EmulatorTest {
 		openMatch(1001);
 		command(sport.gameResults, "forumCommand");
 		waitForPosts(5);
-		assertEquals("ali", field(sport.forumForm.get(0), "title"));
+		assertEquals("ali", field(firstPost(), "title"));
 		assertEquals(2, sport.pageItemForum.pageSize);
+		settle();
 		sport.pageItemForum.keyPressed(Canvas.KEY_NUM3);
 		waitForPosts(1);
 		assertEquals(2, sport.pageItemForum.page);
+		settle();
 		sport.pageItemForum.keyPressed(Canvas.KEY_NUM1);
 		waitForPosts(5);
+		settle();
 
 		command(sport.forumForm, "writeCommand");
 		expectMessage(Localizer.getLabel("FORUM_UYARI"), sport.forumLogin);
@@ -46,6 +48,7 @@ public class ForumTest extends EmulatorTest {
 		sport.forumText.setString("Haydi!");
 		command(sport.forumText, "sendCommand");
 		expectMessage(Localizer.getLabel("HATA_FOR"), sport.forumLogin);
+		settle();
 
 		login("ali", "gs1905", true);
 		JsonObject saved = new JsonObject(sport.record.readRecord(3));
@@ -53,7 +56,7 @@ public class ForumTest extends EmulatorTest {
 		waitForScreen(sport.forumText);
 		command(sport.forumText, "sendCommand");
 		waitForPosts(5);
-		assertEquals("Haydi!", ((TextLayout) field(sport.forumForm.get(0), "messageLayout")).text);
+		assertEquals("Haydi!", ((TextLayout) field(firstPost(), "messageLayout")).text);
 		assertEquals(2, sport.pageItemForum.pageSize);
 		assertEquals("", sport.forumText.getString());
 	}
@@ -85,7 +88,11 @@ public class ForumTest extends EmulatorTest {
 			}
 		});
 		sport = (Sport) MIDletBridge.getCurrentMIDlet();
-		waitForScreen(sport.menuCanvas);
+		waitFor("the menu", new Condition() {
+			public boolean holds() {
+				return sport.menuCanvas != null && sport.menuCanvas.equals(sport.getDisplay());
+			}
+		});
 		openMatch(1001);
 		command(sport.gameResults, "forumCommand");
 		waitForPosts(5);
@@ -99,17 +106,13 @@ public class ForumTest extends EmulatorTest {
 	private static void waitForPosts(final int posts) throws Exception {
 		waitFor(posts + " posts", new Condition() {
 			public boolean holds() {
-				return sport.forumForm != null && sport.forumForm.equals(sport.getDisplay()) && sport.forumForm.size() == posts + 1
-						&& sport.forumForm.get(posts) == sport.pageItemForum;
+				return sport.forumForm != null && sport.forumForm.equals(sport.getDisplay()) && itemsOf(sport.forumForm, MessageItem.class).size() == posts;
 			}
 		});
 	}
 
-	private static void expectMessage(String text, javax.microedition.lcdui.Displayable next) throws Exception {
-		waitForScreen(sport.message);
-		assertEquals(text, ((StringItem) field(sport.message, "textItem")).getText());
-		command(sport.message, "okCommand");
-		waitForScreen(next);
+	private static Object firstPost() {
+		return itemsOf(sport.forumForm, MessageItem.class).get(0);
 	}
 
 	private static void login(String user, String password, boolean remember) throws Exception {

@@ -22,6 +22,7 @@ public class MatchTest extends EmulatorTest {
 	private static void openGame(int tab, int matchId) throws Exception {
 		settle();
 		sport.results.commandAction(((Command[]) field(sport.results, "tabCommands"))[tab], sport.results);
+		settle();
 		sport.results.commandAction((Command) field(sport.results, "selectCommand"), focusGame(matchId));
 		waitForScreen(sport.gameResults);
 		settle();

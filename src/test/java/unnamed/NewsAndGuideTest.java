@@ -5,15 +5,17 @@ import static org.junit.Assert.assertNotNull;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** Jobs 15 and 16: news categories, a paged category list, an item's details; the TV guide. */
+// openTab only moves the cursor down: the tabs go in ascending order.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NewsAndGuideTest extends EmulatorTest {
 
 	@BeforeClass
@@ -42,12 +44,11 @@ public class NewsAndGuideTest extends EmulatorTest {
 	}
 
 	@Test
-	public void aCategoryPagesAndAnItemOpensItsDetails() throws Exception {
+	public void a_categoryPagesAndAnItemOpensItsDetails() throws Exception {
 		openTab(6);
 		waitForScreen(sport.newsList);
 		// The category index is the "t" of the request: football holds news 1-4, three a page.
-		sport.newsList.setSelectedIndex(1, true);
-		((CommandListener) sport.newsList).commandAction(List.SELECT_COMMAND, sport.newsList);
+		select(sport.newsList, 1);
 		waitForBanner(sport.news);
 		assertEquals("Derbide gergin bekleyiş;Arsenal zirveye yerleşti;El Clasico başladı;", titles(sport.news));
 		assertEquals(1, sport.pageItemNews.page);
@@ -87,11 +88,10 @@ public class NewsAndGuideTest extends EmulatorTest {
 	}
 
 	@Test
-	public void otherCategoriesListTheirOwnNews() throws Exception {
+	public void b_otherCategoriesListTheirOwnNews() throws Exception {
 		openTab(6);
 		waitForScreen(sport.newsList);
-		sport.newsList.setSelectedIndex(2, true);
-		((CommandListener) sport.newsList).commandAction(List.SELECT_COMMAND, sport.newsList);
+		select(sport.newsList, 2);
 		waitFor("basketball news", new Condition() {
 			public boolean holds() throws Exception {
 				return titles(sport.news).equals("Efes Pilsen kazandı;Basketbolda derbi haftası;");
@@ -106,8 +106,13 @@ public class NewsAndGuideTest extends EmulatorTest {
 	}
 
 	@Test
-	public void theGuideOpensAMatchWhoseBackReturnsToTheGuide() throws Exception {
+	public void c_theGuideOpensAMatchWhoseBackReturnsToTheGuide() throws Exception {
 		openTab(7);
+		waitFor("the guide", new Condition() {
+			public boolean holds() throws Exception {
+				return sport.tvGuide != null;
+			}
+		});
 		waitForBanner(sport.tvGuide);
 		// Today's broadcasts in order of time; the banner is at index 0.
 		StringItem first = (StringItem) sport.tvGuide.get(1);
@@ -118,6 +123,8 @@ public class NewsAndGuideTest extends EmulatorTest {
 		sport.tvGuide.commandAction((Command) field(sport.tvGuide, "openCommand"), first);
 		waitForBanner(sport.gameResults);
 		assertEquals(1004, sport.gameResults.forumId);
+		// The banner moved: an item belongs to one form only.
+		assertEquals(false, sport.tvGuide.get(0) == sport.bannerItem);
 		command(sport.gameResults, "backCommand");
 		waitForScreen(sport.tvGuide);
 		assertEquals(sport.bannerItem, sport.tvGuide.get(0));
