@@ -90,7 +90,7 @@ public class BannerTest extends EmulatorTest {
 		command(waitForAlert(), "yesCommand");
 		waitForScreen(sport.results);
 		waitForRequest("http://127.0.0.1/ad");
-		waitForIdle();
+		settle();
 	}
 
 	@Test

@@ -167,15 +167,8 @@ public abstract class EmulatorTest {
 		return names.toString();
 	}
 
-	/** Waits until no request has been in flight for a while (replies may send a banner request). */
-	protected static void settle() throws Exception {
-		for (int quiet = 0; quiet < 10; quiet = sport.http.pending ? 0 : quiet + 1) {
-			Thread.sleep(50);
-		}
-	}
-
 	/** Waits until no request has been pending for a second: a reply may send another (banner, reload). */
-	protected static void waitForIdle() throws Exception {
+	protected static void settle() throws Exception {
 		final long[] busy = { System.currentTimeMillis() };
 		waitFor("no request pending", new Condition() {
 			public boolean holds() {

@@ -23,7 +23,7 @@ public class ResultsScreensTest extends EmulatorTest {
 		sport.update.shutdown();
 		openTab(0);
 		waitForGames("1001 1002 1003 1004 1005");
-		waitForIdle();
+		settle();
 	}
 
 	@Test
@@ -48,7 +48,7 @@ public class ResultsScreensTest extends EmulatorTest {
 		((ChoiceGroup) field(sport.optionsForm, "typeChoice")).setSelectedIndex(0, true);
 		sport.getGames(false);
 		waitForGames("1001 1002 1003 1004 1005");
-		waitForIdle();
+		settle();
 		assertEquals(sport.optionsForm, sport.getDisplay());
 		command(sport.optionsForm, "backCommand");
 		waitForScreen(sport.results);
@@ -80,7 +80,7 @@ public class ResultsScreensTest extends EmulatorTest {
 		waitForScreen(sport.results);
 		waitForGames("1006");
 		assertEquals("La Liga", sport.results.groupItem.title);
-		waitForIdle();
+		settle();
 	}
 
 	@Test

@@ -57,7 +57,7 @@ public class ResultsTest extends EmulatorTest {
 		assertEquals(1, sport.results.pageInfo.page);
 		assertEquals(2, sport.results.pageInfo.pageSize);
 		assertEquals(0, vibrations);
-		waitForIdle();
+		settle();
 	}
 
 	/** 1001 rises while page 2 is shown, so back on page 1 it was not in the previous poll: no sound. */
@@ -70,7 +70,7 @@ public class ResultsTest extends EmulatorTest {
 		waitForGames("1001 1002 1003 1004 1005");
 		assertEquals("1", game(1001).homeScore);
 		assertTrue(game(1001).homeUpdated);
-		waitForIdle();
+		settle();
 		assertEquals(0, vibrations);
 	}
 
@@ -82,7 +82,7 @@ public class ResultsTest extends EmulatorTest {
 		waitForGames("1001 1002 1006 1010");
 		assertEquals(Localizer.getLabel("CANLI"), sport.results.getTitle());
 		assertEquals("0", game(1001).homeScore);
-		waitForIdle();
+		settle();
 	}
 
 	@Test
@@ -93,7 +93,7 @@ public class ResultsTest extends EmulatorTest {
 				return vibrations == 1;
 			}
 		});
-		waitForIdle();
+		settle();
 		assertEquals("1", game(1001).homeScore);
 		// No change now: the status 5 reply is the last one and nothing sounds.
 		poll();
@@ -102,7 +102,7 @@ public class ResultsTest extends EmulatorTest {
 				return field(sport.http, "lastCode").equals(Integer.valueOf(5));
 			}
 		});
-		waitForIdle();
+		settle();
 		assertEquals(Integer.valueOf(5), field(sport.http, "lastCode"));
 		assertEquals(1, vibrations);
 	}
