@@ -8,7 +8,8 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The banner shown at the top of forms. image holds all frames side by side; ScreenCanvas puts
- * the frame on view in content. The center key opens the banner link.
+ * the frame on view in content. The center key calls the banner's number when activate() marked
+ * it, else opens the banner link.
  */
 public final class BannerItem extends CustomItem {
 
@@ -24,6 +25,9 @@ public final class BannerItem extends CustomItem {
 	/** The banner link, set by Sport with each banner. */
 	public String	link	= "";
 
+	/** Set by activate() for a banner with a phone number; ScreenCanvas clears it with each banner. */
+	public boolean	calls	= false;
+
 	public BannerItem(Sport sport, int frameWidth) {
 
 		super(null);
@@ -32,9 +36,9 @@ public final class BannerItem extends CustomItem {
 		this.frameWidth = frameWidth;
 	}
 
-	/** For a banner with a phone number: offers the call. */
+	/** For a banner with a phone number: selecting it calls that number. */
 	public final void activate() {
-		sport.callPhone();
+		calls = true;
 	}
 
 	public final String getLink() {
@@ -71,7 +75,9 @@ public final class BannerItem extends CustomItem {
 	}
 
 	public final void keyPressed(int keyCode) {
-		if (sport.centerKeys(keyCode)) {
+		if (sport.centerKeys(keyCode) && calls) {
+			sport.callPhone();
+		} else if (sport.centerKeys(keyCode)) {
 			sport.goURLAlert();
 		}
 	}

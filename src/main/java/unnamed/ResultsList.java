@@ -94,7 +94,9 @@ public final class ResultsList extends Form implements CommandListener, ItemComm
 	}
 
 	public final void commandAction(Command c, Item item) {
-		if (c == linkCommand) {
+		if (c == linkCommand && sport.bannerItem != null && sport.bannerItem.calls) {
+			sport.callPhone();
+		} else if (c == linkCommand) {
 			sport.goURLAlert();
 		} else {
 			GameData game = ((GameRow) item).game;

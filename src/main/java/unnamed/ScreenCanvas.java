@@ -50,6 +50,7 @@ public final class ScreenCanvas extends Canvas {
 			images[i] = Image.createImage(item.image, i * frameWidth, 0, frameWidth, height, Sprite.TRANS_NONE);
 		}
 
+		item.calls = false;
 		item.setFrame(images[0]);
 
 		final int number = ++bannerNumber;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +41,7 @@ public class BannerTest extends EmulatorTest {
 		acceptTerms();
 	}
 
-	private static void waitForRequest(final String url) throws Exception {
+	static void waitForRequest(final String url) throws Exception {
 		waitFor("a platform request of " + url, new Condition() {
 			public boolean holds() {
 				synchronized (requests) {
@@ -78,8 +76,22 @@ public class BannerTest extends EmulatorTest {
 		ImageItem banner = (ImageItem) sport.results.get(0);
 		assertEquals(sport.bannerItem.content, banner.getImage());
 		assertEquals("http://127.0.0.1/ad", banner.getAltText());
-		// The stand-in's banner has a phone number: it offers the call.
+		// The stand-in's banner has a phone number: receiving it calls nothing, selecting it calls.
+		settle();
+		assertFalse(requests.toString(), requests.toString().contains("tel:"));
+		((ItemCommandListener) sport.results).commandAction((Command) field(sport.results, "linkCommand"), banner);
 		waitForRequest("tel:4440000");
+		assertEquals(sport.results, sport.getDisplay());
+	}
+
+	@Test
+	public void b_withoutAPhoneTheLinkAsksFirstOrOpensDirectly() throws Exception {
+		BufferedImage frames = new BufferedImage(40, 10, BufferedImage.TYPE_INT_RGB);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(frames, "png", png);
+		String image = java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+		sport.setBannerItem(new JsonObject("{\"f\":2,\"d\":0,\"l\":\"http://127.0.0.1/ad\",\"p\":\"\",\"n\":\"x\",\"c\":1,\"i\":\"" + image + "\"}"));
+		ImageItem banner = (ImageItem) sport.results.get(0);
 
 		// "c" 1: the link asks first; no stays, yes opens it, both go back.
 		((ItemCommandListener) sport.results).commandAction((Command) field(sport.results, "linkCommand"), banner);
@@ -90,17 +102,10 @@ public class BannerTest extends EmulatorTest {
 		command(waitForAlert(), "yesCommand");
 		waitForScreen(sport.results);
 		waitForRequest("http://127.0.0.1/ad");
-		settle();
-	}
 
-	@Test
-	public void b_withoutAskingOrPhoneTheLinkOpensDirectly() throws Exception {
-		BufferedImage frames = new BufferedImage(40, 10, BufferedImage.TYPE_INT_RGB);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(frames, "png", png);
+		// "c" 0: the select key opens the link at once.
 		int calls = requests.size();
-		sport.setBannerItem(new JsonObject("{\"f\":2,\"d\":0,\"l\":\"http://direct.example/\",\"p\":\"\",\"n\":\"x\",\"c\":0,\"i\":\""
-				+ java.util.Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}"));
+		sport.setBannerItem(new JsonObject("{\"f\":2,\"d\":0,\"l\":\"http://direct.example/\",\"p\":\"\",\"n\":\"x\",\"c\":0,\"i\":\"" + image + "\"}"));
 		assertEquals(20, sport.bannerItem.content.getWidth());
 		Thread.sleep(500);
 		assertEquals(calls, requests.size());
@@ -109,17 +114,5 @@ public class BannerTest extends EmulatorTest {
 		sport.bannerItem.keyPressed(Canvas.KEY_NUM5);
 		waitForRequest("http://direct.example/");
 		assertEquals(before, sport.getDisplay());
-	}
-
-	@Test
-	public void c_anUpdateLinkOpensInsteadOfTheHeldRequest() throws Exception {
-		Field response = NetworkTask.class.getDeclaredField("response");
-		response.setAccessible(true);
-		response.set(sport.http, new JsonObject("{\"T\":-1,\"t\":\"http://update.example/\",\"l\":\"Sport.jad\",\"i\":0}"));
-		Method apply = NetworkTask.class.getDeclaredMethod("applyResult", int.class);
-		apply.setAccessible(true);
-		apply.invoke(sport.http, -1);
-		waitForRequest("Sport.jad");
-		assertFalse(sport.http.pending);
 	}
 }
