@@ -36,6 +36,9 @@ public final class LeagueList extends List implements CommandListener {
 		GroupItem header = Sport.GROUP_TYPE == 0 ? sport.results.groupItem : Sport.GROUP_TYPE == 1 ? sport.standingGroupItem : sport.fixturesGroupItem;
 		header.title = getString(getSelectedIndex());
 		header.image = getImage(getSelectedIndex());
+		// A new league starts at its current season and week, as MainMenuCanvas.resetGroup does.
+		sport.seasonList.deleteAll();
+		sport.weekList.deleteAll();
 
 		if (Sport.GROUP_TYPE == 0) {
 			// The wait screen is shown, so the games reply switches to the results.

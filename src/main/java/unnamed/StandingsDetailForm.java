@@ -88,6 +88,7 @@ public final class StandingsDetailForm extends Form implements CommandListener {
 				filterMode = 2;
 			}
 
+			sport.standingTitleItem.setState(filterMode);
 			applyFilter(filterMode);
 		}
 	}

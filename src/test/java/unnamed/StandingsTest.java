@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -88,6 +89,7 @@ public class StandingsTest extends EmulatorTest {
 
 		command(sport.standings, "homeCommand");
 		assertEquals("111111", sorting());
+		assertEquals(1, field(sport.standingTitleItem, "state"));
 		command(sport.standings, "awayCommand");
 		assertEquals("222222", sorting());
 		command(sport.standings, "generalCommand");
@@ -136,6 +138,29 @@ public class StandingsTest extends EmulatorTest {
 		openStandings();
 		assertEquals("2009/2010", sport.standingSeasonItem.seasonName);
 		assertEquals("11 15 13 12 14 16", teams());
+	}
+
+	@Test
+	public void aLeagueOfAnotherGroupIsAskedWithoutTheSeasonOfTheLeagueBefore() throws Exception {
+		openStandings();
+		chooseSeason(1, "2008/2009");
+		sport.standingGroupItem.traverse(0, 0, 0, new int[4]);
+		command(sport.standings, "selectCommand");
+		waitForScreen(sport.leagueList);
+		command(sport.leagueList, "backCommand");
+		waitForScreen(sport.groupForm);
+		pickLeague(1);
+		assertTrue((String) field(sport.http, "requestData"), ((String) field(sport.http, "requestData")).contains("\"s\":-1"));
+		waitFor("the Premier League", new Condition() {
+			public boolean holds() {
+				return sport.standings.equals(sport.getDisplay()) && "Premier League".equals(sport.standingGroupItem.title);
+			}
+		});
+		settle();
+		sport.standingSeasonItem.keyPressed(Canvas.KEY_NUM5);
+		waitForScreen(sport.seasonList);
+		assertEquals(1, sport.seasonList.size());
+		assertEquals("2009/2010", sport.seasonList.getString(0));
 	}
 
 	private static String matches() {
