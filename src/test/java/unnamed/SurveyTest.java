@@ -86,6 +86,18 @@ public class SurveyTest extends EmulatorTest {
 
 		filter(0, 0, "oyuncu", null);
 		waitForList("Y\u0131l\u0131n oyuncusu");
+		// Several answers allowed: two ticked options are both counted.
+		settle();
+		command(sport.survey, "selectCommand");
+		waitForSurveyForm();
+		ChoiceGroup options = (ChoiceGroup) field(sport.surveyForm, "optionGroup");
+		options.setSelectedIndex(0, true);
+		options.setSelectedIndex(1, true);
+		command(sport.surveyForm, "voteCommand");
+		expectMessage(Localizer.getLabel("ANK_MES"), sport.surveyResult);
+		assertTrue(text(sport.surveyResult), text(sport.surveyResult).matches("(?s).*Alex\n\\d+% \\(41 .*Arda\n\\d+% \\(53 .*"));
+		command(sport.surveyResult, "backCommand");
+		waitForScreen(sport.survey);
 		Calendar end = Calendar.getInstance();
 		end.set(2010, Calendar.MARCH, 20, 12, 0);
 		filter(0, 1, "", end);
