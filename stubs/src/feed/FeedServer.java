@@ -155,7 +155,10 @@ public final class FeedServer {
 			(type == -2 ? suggestions : feedback).add(q);
 			return r.put("S", q.optString("M").isEmpty() ? -1 : 0);
 		case -1:
-			return r.put("t", "").put("l", "").put("i", 0);
+			// The update link of the data's "version", when it names a newer code than the app's.
+			JSONObject version = data.optJSONObject("version");
+			boolean newer = version != null && version.getInt("APP") > q.optInt("APP");
+			return r.put("t", newer ? version.getString("t") : "").put("l", newer ? version.getString("l") : "").put("i", 0);
 		case 0: case 1: case 2: case 3:
 			return games(q, type);
 		case 4:
