@@ -8,8 +8,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The banner shown at the top of forms. image holds all frames side by side; ScreenCanvas puts
- * the frame on view in content. The center key calls the banner's number when activate() marked
- * it, else opens the banner link.
+ * the frame on view in content. The center key selects it (see select).
  */
 public final class BannerItem extends CustomItem {
 
@@ -39,6 +38,15 @@ public final class BannerItem extends CustomItem {
 	/** For a banner with a phone number: selecting it calls that number. */
 	public final void activate() {
 		calls = true;
+	}
+
+	/** Calls the banner's number when activate() marked it, else opens its link. */
+	public final void select() {
+		if (calls) {
+			sport.callPhone();
+		} else {
+			sport.goURLAlert();
+		}
 	}
 
 	public final String getLink() {
@@ -75,10 +83,8 @@ public final class BannerItem extends CustomItem {
 	}
 
 	public final void keyPressed(int keyCode) {
-		if (sport.centerKeys(keyCode) && calls) {
-			sport.callPhone();
-		} else if (sport.centerKeys(keyCode)) {
-			sport.goURLAlert();
+		if (sport.centerKeys(keyCode)) {
+			select();
 		}
 	}
 

@@ -94,8 +94,8 @@ public final class ResultsList extends Form implements CommandListener, ItemComm
 	}
 
 	public final void commandAction(Command c, Item item) {
-		if (c == linkCommand && sport.bannerItem != null && sport.bannerItem.calls) {
-			sport.callPhone();
+		if (c == linkCommand && sport.bannerItem != null) {
+			sport.bannerItem.select();
 		} else if (c == linkCommand) {
 			sport.goURLAlert();
 		} else {
