@@ -56,7 +56,7 @@ public final class FhgrItem extends CustomItem {
 			for (int c = 0; c < 3; c++) {
 				app.writeText(g, font, combos[b * 3 + c], 0x000000, 0, x[c], y + rowHeight,
 						Graphics.BOTTOM | Graphics.HCENTER);
-				app.writeText(g, boldFont, values[b * 3 + c], 0x000000, 0, x[c], y + 2 * rowHeight,
+				if (values[b * 3 + c] != null) app.writeText(g, boldFont, values[b * 3 + c], 0x000000, 0, x[c], y + 2 * rowHeight,
 						Graphics.BOTTOM | Graphics.HCENTER);
 			}
 		}

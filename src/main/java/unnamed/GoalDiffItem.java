@@ -64,7 +64,7 @@ public final class GoalDiffItem extends CustomItem {
 
             for(int column = 0; column < 3; ++column) {
                 g.drawString(this.columnNames[column], this.labelWidth + valuesWidth / 4 * (column + 1), this.lineHeight * 2, 33);
-                g.drawString(this.values[row][column], this.labelWidth + valuesWidth / 4 * (column + 1), this.lineHeight * (row + 3), 33);
+                if (this.values[row][column] != null) g.drawString(this.values[row][column], this.labelWidth + valuesWidth / 4 * (column + 1), this.lineHeight * (row + 3), 33);
             }
         }
 

@@ -66,7 +66,7 @@ public final class LeagueSubTopItem extends CustomItem {
 			int x = firstColumnWidth + c * columnWidth + columnWidth / 2;
 			g.drawString(columns[c], x, top + rowHeight, Graphics.BOTTOM | Graphics.HCENTER);
 			for (int r = 0; r < 3; r++) {
-				g.drawString(values[r][c], x, top + (r + 2) * rowHeight, Graphics.BOTTOM | Graphics.HCENTER);
+				if (values[r][c] != null) g.drawString(values[r][c], x, top + (r + 2) * rowHeight, Graphics.BOTTOM | Graphics.HCENTER);
 			}
 		}
 		for (int r = 0; r < 3; r++) {

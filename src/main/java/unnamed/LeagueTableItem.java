@@ -88,7 +88,7 @@ public final class LeagueTableItem extends CustomItem {
 			for (y = 0; y < 3; y++) {
 				if (x == 0)
 					g.drawString(scopeLabels[y], 		labelWidth + i * (y + 1), rowHeight * 2, Graphics.BOTTOM | Graphics.HCENTER);
-				g.drawString(cells[x][y], labelWidth + i * (y + 1),		rowHeight * (x + 3), Graphics.BOTTOM | Graphics.HCENTER);
+				if (cells[x][y] != null) g.drawString(cells[x][y], labelWidth + i * (y + 1),		rowHeight * (x + 3), Graphics.BOTTOM | Graphics.HCENTER);
 			}
 		}
 

@@ -50,6 +50,15 @@ public final class Localizer {
 		catch (Exception e) {
 			e.printStackTrace();
 		}
+		finally {
+			try {
+				keyStream.close();
+				labelStream.close();
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 }

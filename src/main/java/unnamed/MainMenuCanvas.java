@@ -285,10 +285,10 @@ public final class MainMenuCanvas extends Canvas {
 		// 30 and modeHeight 75.
 		ofsTop = margin + itemHeight + margin;
 		modeHeight = ofsTop + logo.getHeight() + margin;
+		mbHeight = itemHeight;
 		bannerTop = modeHeight + mbHeight;
 		menuTop = bannerTop + 2 * itemHeight + margin;
 
-		mbHeight = itemHeight;
 		menuBottom = height - (menuTop + itemHeight);
 		bannerHeight = height - (modeHeight + itemHeight);
 		iBanner = app.file.getBanner(width, bannerHeight);

@@ -31,7 +31,7 @@ public final class NetworkTask extends Thread {
 	private int resultCode;
 	private int lastCode;
 	public long totalBytes = 0L;
-	public boolean pending = false;
+	public volatile boolean pending = false;
 	private boolean failed = false;
 	private boolean showWait = false;
 	private boolean debug = false;
@@ -104,10 +104,8 @@ public final class NetworkTask extends Thread {
 							final InputStream in = ((InputConnection) conn).openInputStream();
 							try {
 								String encoding;
-								if ((encoding = ((ContentConnection) conn).getEncoding()) != null) {
-									if (encoding.equals("gzip")) {
-										this.responseBody = readText(new GzipStream(in));
-									}
+								if ((encoding = ((ContentConnection) conn).getEncoding()) != null && encoding.equals("gzip")) {
+									this.responseBody = readText(new GzipStream(in));
 								} else {
 									this.responseBody = readText(in);
 								}

@@ -20,7 +20,7 @@ public final class SplashScreen extends Canvas implements Runnable {
 
 	private Sprite spin;
 	
-	private boolean animationRun = false;
+	private volatile boolean animationRun = false;
 	
 	private int width;
 	

@@ -60,8 +60,8 @@ public final class StatsTableItem extends CustomItem {
 			// Rows 2, 5 and 7 have their values drawn in the bold font.
 			if (i == 2 || i == 5 || i == 7)
 				g.setFont(boldFont);
-			g.drawString( cells[i][0], 2,					rowHeight * (i + 1), Graphics.LEFT  | Graphics.BOTTOM);
-			g.drawString( cells[i][1], contentWidth - 2,	rowHeight * (i + 1), Graphics.RIGHT | Graphics.BOTTOM);
+			if (cells[i][0] != null) g.drawString( cells[i][0], 2,					rowHeight * (i + 1), Graphics.LEFT  | Graphics.BOTTOM);
+			if (cells[i][1] != null) g.drawString( cells[i][1], contentWidth - 2,	rowHeight * (i + 1), Graphics.RIGHT | Graphics.BOTTOM);
 		}
 		
 	}

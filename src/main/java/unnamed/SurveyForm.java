@@ -155,7 +155,7 @@ public final class SurveyForm extends Form implements CommandListener {
 				surveyGroup.append(surveyObject.getString("n"), null);
 				// An entry whose fields fail to read is printed, and the loop goes on with the
 				// next entry.
-				surveyIds[i] = surveyObject.getInt("i");
+				surveyIds[surveyGroup.size() - 1] = surveyObject.getInt("i");
 
 			} catch (Exception ex) {
 				ex.printStackTrace();

@@ -38,7 +38,7 @@ public final class SurveyForm2 extends Form implements CommandListener {
         if (command == this.voteCommand) {
             if (this.ended) {
                 this.app.message.showMessage(Localizer.getLabel("ANKET_BITEN"), this);
-            } else if (this.optionGroup.getSelectedFlags(new boolean[this.optionGroup.size()]) > 0) {
+            } else if (this.optionGroup != null && this.optionGroup.getSelectedFlags(new boolean[this.optionGroup.size()]) > 0) {
                 this.submitVote();
             }
         } else if (command == this.resultsCommand) {

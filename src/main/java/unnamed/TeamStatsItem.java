@@ -25,7 +25,7 @@ public final class TeamStatsItem extends CustomItem {
 
 	/**
 	 * Indexed [row][column]: 5 entries per column, matching rows, and 3 columns filled from "g",
-	 * "h" and "a" in loadData. Cells stay null until loaded.
+	 * "h" and "a" in loadData. Cells stay null until loaded, and paint leaves them blank.
 	 */
 	private String[][] values = new String[5][3];
 
@@ -92,7 +92,7 @@ public final class TeamStatsItem extends CustomItem {
 			for (int y = 0; y < 5; y++) {
 				g.drawString(rows[y], firstColumnWidth + (y + 1) * columnWidth,
 						2 * rowHeight, Graphics.BOTTOM | Graphics.HCENTER);
-				g.drawString(values[y][x], firstColumnWidth
+				if (values[y][x] != null) g.drawString(values[y][x], firstColumnWidth
 						+ (y + 1) * columnWidth, (x + 3) * rowHeight,
 						Graphics.BOTTOM | Graphics.HCENTER);
 			}

@@ -58,7 +58,7 @@ public final class TermsForm extends Form implements CommandListener {
 		
 		acceptGroup = new ChoiceGroup("", Choice.MULTIPLE); //$NON-NLS-1$
 		acceptGroup.append(Localizer.getLabel("KABUL_EDIYORUM"), null); //$NON-NLS-1$
-		acceptGroup.setSelectedIndex(0, !sport.record.isAccepted());
+		acceptGroup.setSelectedIndex(0, sport.record.isAccepted());
 		acceptGroup.setLayout(Item.LAYOUT_LEFT);
 		acceptGroup.setFont(0, font);
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,6 +88,28 @@ public class CompareTest extends EmulatorTest {
 		waitForScreen(sport.compare);
 		command(sport.compare, "backCommand");
 		waitForScreen(sport.results);
+	}
+
+	/** A reply with a short row leaves cells unread; the tables still paint. */
+	@Test
+	public void tablesWithAShortRowStillPaint() throws Exception {
+		JsonObject data = new JsonObject("{\"r\":[[\"1\",\"2\",\"3\"],[\"1\"]],\"d\":{\"g\":[\"1\",\"2\",\"3\",\"4\",\"5\",\"6\"],\"h\":[\"1\"]}}");
+		GoalDiffItem goals = new GoalDiffItem(sport, true);
+		goals.setData("", data.getArray("r"));
+		TeamStatsItem stats = new TeamStatsItem(sport, true);
+		stats.loadData("", data.getObject("d"));
+		LeagueSubTopItem subTop = new LeagueSubTopItem(sport, true);
+		subTop.loadData("", data.getObject("d"));
+		FhgrItem fhgr = new FhgrItem(sport, true);
+		fhgr.loadData("", data.getArray("r").getArray(0));
+		LeagueTableItem table = new LeagueTableItem(sport, true, 0);
+		table.setStats("", data.getArray("r"));
+		Graphics g = Image.createImage(240, 320).getGraphics();
+		goals.paint(g, 240, 320);
+		stats.paint(g, 240, 320);
+		subTop.paint(g, 240, 320);
+		fhgr.paint(g, 240, 320);
+		table.paint(g, 240, 320);
 	}
 
 	@Test

@@ -76,6 +76,7 @@ public abstract class EmulatorTest {
 				return sport.help != null && sport.help.equals(sport.getDisplay());
 			}
 		});
+		((javax.microedition.lcdui.ChoiceGroup) field(sport.help, "acceptGroup")).setSelectedIndex(0, true);
 		command(sport.help, "okCmd");
 		waitForScreen(sport.menuCanvas);
 	}

@@ -28,7 +28,7 @@ public class StartTest extends EmulatorTest {
 			}
 		});
 		ChoiceGroup accept = (ChoiceGroup) field(sport.help, "acceptGroup");
-		accept.setSelectedIndex(0, false);
+		assertFalse(accept.isSelected(0));
 		command(sport.help, "okCmd");
 		waitForScreen(sport.message);
 		assertEquals(Localizer.getLabel("KABUL_UYARI"), ((StringItem) field(sport.message, "textItem")).getText());
@@ -75,5 +75,8 @@ public class StartTest extends EmulatorTest {
 		});
 		assertEquals(guid, sport.guid);
 		assertFalse(sport.optionsForm.isSoundEnabled());
+		openTab(4);
+		waitForScreen(sport.help);
+		assertTrue(((ChoiceGroup) field(sport.help, "acceptGroup")).isSelected(0));
 	}
 }
