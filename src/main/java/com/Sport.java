@@ -14,7 +14,6 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Item;
-import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.BannerForm;
@@ -1121,7 +1120,7 @@ public class Sport extends MIDlet
 		
 		int leagueCodes[] = new int[size];
 		
-		((List)leagueList).deleteAll();
+		leagueList.deleteAll();
 		
 		for( int i = 0; i < size; i++ )
 		{
@@ -1129,10 +1128,10 @@ public class Sport extends MIDlet
 			
 			leagueCodes[i] = json.getInt("i");
 			
-			((List)leagueList).append(json.getString("n"), groupForm.getSelectedGroupImage());
+			leagueList.append(json.getString("n"), groupForm.getSelectedGroupImage());
 		}
 		
-		((List)leagueList).setSelectedIndex(0, true);
+		leagueList.setSelectedIndex(0, true);
 		
 		group.leagueCodes = leagueCodes;
 		show(leagueList);
@@ -1157,7 +1156,7 @@ public class Sport extends MIDlet
 		
 		int seasonIds[] = new int[size];
 		
-		((List)seasonList).deleteAll();
+		seasonList.deleteAll();
 		
 		for( int i = 0; i < size; i++ )
 		{
@@ -1167,10 +1166,10 @@ public class Sport extends MIDlet
 			
 			String seasonName = json.getString("n");
 			
-			((List)seasonList).append(seasonName, null);
+			seasonList.append(seasonName, null);
 		}
 		
-		((List)seasonList).setSelectedIndex(0, true);
+		seasonList.setSelectedIndex(0, true);
 		
 		seasonList.seasonIds = seasonIds;
 		show(seasonList);
@@ -1194,7 +1193,7 @@ public class Sport extends MIDlet
 		
 		int optionIds[] = new int[size];
 		
-		((List)weekList).deleteAll();
+		weekList.deleteAll();
 		
 		for( int i = 0; i < size; i++ )
 		{
@@ -1206,7 +1205,7 @@ public class Sport extends MIDlet
 			// label and the name.
 			String weekName = optionIds[i] + ". " + Localizer.getLabel("HAFTA") + " " + json.getString("n");
 			
-			((List)weekList).append(weekName, null);
+			weekList.append(weekName, null);
 		}
 	
 		// The preselected week is the position of the last fixtures week. For example, weekId "3"
@@ -1214,7 +1213,7 @@ public class Sport extends MIDlet
 		// throws here, and neither optionIds nor the list is shown.
 		int selectedIndex = Integer.parseInt(fixturesWeekItem.weekId) - 1;
 		
-		((List)weekList).setSelectedIndex(selectedIndex, true);
+		weekList.setSelectedIndex(selectedIndex, true);
 		
 		weekList.optionIds = optionIds;
 		show(weekList);

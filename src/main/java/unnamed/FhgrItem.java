@@ -3,7 +3,6 @@ package unnamed;
 import com.Sport;
 
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -36,7 +35,7 @@ public final class FhgrItem extends CustomItem {
 		boldFont = app.font.bold;
 		rowHeight = boldFont.getHeight();
 		h = titleFont.getHeight() + rowHeight * 6;
-		width = ((Displayable) app.screen).getWidth() - 20;
+		width = app.screen.getWidth() - 20;
 	}
 
 	public final void paint(Graphics g, int w, int hy) {

@@ -5,7 +5,6 @@ import com.Sport;
 import java.util.Vector;
 
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -32,7 +31,7 @@ public final class GameEventItem extends CustomItem {
 		boldFont = app.font.bold;
 		rowHeight = Math.max(font.getHeight(), boldFont.getHeight()) + 2;
 		h = rowHeight * events.size();
-		width = ((Displayable) app.screen).getWidth() - 20;
+		width = app.screen.getWidth() - 20;
 	}
 
 	public final void paint(Graphics g, int w, int hy) {

@@ -3,7 +3,6 @@ package unnamed;
 import com.Sport;
 
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -20,7 +19,7 @@ public final class GameStatsItem extends CustomItem {
     private int lineHeight;
 
     public GameStatsItem(Sport app) {
-        super((String)null);
+        super(null);
         this.app = app;
         this.titleFont = this.app.font.titleFont;
         this.boldFont = this.app.font.boldFont;
@@ -116,7 +115,7 @@ public final class GameStatsItem extends CustomItem {
     }
 
     private void updateSize() {
-        this.contentWidth = ((Displayable) this.app.screen).getWidth() - 20;
+        this.contentWidth = this.app.screen.getWidth() - 20;
         this.contentHeight = this.lineHeight * 8;
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import com.Sport;
 
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -24,7 +23,7 @@ public final class GoalDiffItem extends CustomItem {
     private int lineHeight;
 
     public GoalDiffItem(Sport app, boolean highlighted) {
-        super((String)null);
+        super(null);
         this.title = "";
         this.goalDiffSuffix = (new StringBuffer()).append(" ").append(Localizer.getLabel("GOL_FARK")).toString();
         String[] names = new String[]{Localizer.getLabel("GAL"), Localizer.getLabel("BER"), Localizer.getLabel("MAG")};
@@ -38,7 +37,7 @@ public final class GoalDiffItem extends CustomItem {
         this.font = this.app.font.boldFont;
         this.lineHeight = this.font.getHeight();
         this.contentHeight = this.lineHeight * 8;
-        this.contentWidth = ((Displayable) this.app.screen).getWidth() - 20;
+        this.contentWidth = this.app.screen.getWidth() - 20;
         this.labelWidth = this.font.stringWidth(this.rowLabels[2]);
         this.background = 16777215;
     }

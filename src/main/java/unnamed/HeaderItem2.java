@@ -3,7 +3,6 @@ package unnamed;
 import com.Sport;
 
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -88,6 +87,6 @@ public final class HeaderItem2 extends CustomItem {
 	private void updateSize() {
 		this.contentHeight = font3.getHeight() + 2;
 		// The item is 20 px narrower than the screen.
-		this.contentWidth = ((Displayable) this.sp.screen).getWidth() - 20;
+		this.contentWidth = this.sp.screen.getWidth() - 20;
 	}
 }

@@ -3,7 +3,6 @@ package unnamed;
 import com.Sport;
 
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -37,7 +36,7 @@ public final class LeagueFormItem extends CustomItem {
 		titleHeight = titleFont.getHeight();
 		rowHeight = font.getHeight() + 2;
 		cellWidth = font.stringWidth("MM") + 4;
-		width = ((Displayable) app.screen).getWidth() - 20;
+		width = app.screen.getWidth() - 20;
 		perRow = width / cellWidth;
 
 		texts = new String[results.size()];

@@ -3,7 +3,6 @@ package unnamed;
 import com.Sport;
 
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -43,7 +42,7 @@ public final class LeagueSubTopItem extends CustomItem {
 		rowHeight = font.getHeight();
 		// A title-font row, the label row and three value rows.
 		h = titleFont.getHeight() + rowHeight * 4;
-		width = ((Displayable) app.screen).getWidth() - 20;
+		width = app.screen.getWidth() - 20;
 		firstColumnWidth = font.stringWidth(Localizer.getLabel("DISARIDA")) + 2;
 	}
 

@@ -5,7 +5,6 @@ import com.Sport;
 import java.util.Vector;
 
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -37,7 +36,7 @@ public final class LineupItem extends CustomItem {
 		titleHeight = titleFont.getHeight();
 		rowHeight = font.getHeight() + 2;
 		h = titleHeight + rowHeight * players.size();
-		width = ((Displayable) app.screen).getWidth() - 20;
+		width = app.screen.getWidth() - 20;
 	}
 
 	public final void setHome(boolean home) {

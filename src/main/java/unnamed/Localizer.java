@@ -6,8 +6,6 @@ import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.Hashtable;
 
-import javax.microedition.midlet.MIDlet;
-
 public final class Localizer {
 
 	public static Hashtable strings; // Etiketler için Hashtable
@@ -27,7 +25,7 @@ public final class Localizer {
 	// Seçilen dildeki tüm etiketleri oku
 	public static void loadLabels(Sport sport) {
 		strings = new Hashtable();
-		language = ((MIDlet)sport).getAppProperty("Content-Language").trim(); //$NON-NLS-1$
+		language = sport.getAppProperty("Content-Language").trim(); //$NON-NLS-1$
 
 		InputStream encoded = sport.getClass().getResourceAsStream("/src/locale/labels.dat"); //$NON-NLS-1$
 		InputStream decoded = sport.getClass().getResourceAsStream("/src/locale/" + language + ".dat"); //$NON-NLS-1$

@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.List;
 
 /*
  * ana menü 
@@ -303,9 +302,9 @@ public final class MainMenuCanvas extends Canvas {
 		// The selected tab index becomes GROUP_TYPE, so the tabs at 1 and 2 set 1 and 2.
 		Sport.GROUP_TYPE = selected;
 		app.group.clear();
-		((List) (app.leagueList)).deleteAll();
-		((List) (app.seasonList)).deleteAll();
-		((List) (app.weekList)).deleteAll();
+		app.leagueList.deleteAll();
+		app.seasonList.deleteAll();
+		app.weekList.deleteAll();
 	}
 
 	private void updateSize() {

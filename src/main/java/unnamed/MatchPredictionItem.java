@@ -3,7 +3,6 @@ package unnamed;
 import com.Sport;
 
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -190,7 +189,7 @@ public final class MatchPredictionItem extends CustomItem {
 	private void updateSize() {
 		// Height is ten title-font rows. The width is the screen width less 20 pixels.
 		h = rh * 10;
-		width = ((Displayable) app.screen).getWidth() - 20;
+		width = app.screen.getWidth() - 20;
 	}
 
 }

@@ -6,15 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.TextBox;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Worker for one HTTP request at a time. The constructor starts a separate Thread on this
@@ -42,7 +35,7 @@ public final class NetworkTask extends Thread {
 
 	public NetworkTask(Sport midlet) {
 		this.midlet = midlet;
-		this.debug = ((MIDlet) this.midlet).getAppProperty("DEV") != null;
+		this.debug = this.midlet.getAppProperty("DEV") != null;
 		this.worker = new Thread(this);
 		this.worker.start();
 	}
@@ -91,7 +84,7 @@ public final class NetworkTask extends Thread {
 						if (!this.noGzip) {
 							conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
 						}
-						final OutputStream os = ((OutputConnection) conn).openOutputStream();
+						final OutputStream os = conn.openOutputStream();
 						try {
 							os.write(this.requestData.getBytes());
 						} finally {
@@ -101,10 +94,10 @@ public final class NetworkTask extends Thread {
 						// Only a 200 response is read. Any other status fails the request and
 						// appends the server's reason phrase to the message.
 						if ((httpCode = conn.getResponseCode()) == 200) {
-							final InputStream in = ((InputConnection) conn).openInputStream();
+							final InputStream in = conn.openInputStream();
 							try {
 								String encoding;
-								if ((encoding = ((ContentConnection) conn).getEncoding()) != null && encoding.equals("gzip")) {
+								if ((encoding = conn.getEncoding()) != null && encoding.equals("gzip")) {
 									this.responseBody = readText(new GzipStream(in));
 								} else {
 									this.responseBody = readText(in);
@@ -132,7 +125,7 @@ public final class NetworkTask extends Thread {
 							errorMsg = errorMsg + " (" + conn.getResponseMessage() + ")";
 						}
 					} finally {
-						((Connection) conn).close();
+						conn.close();
 					}
 					// pending is cleared before the result is applied, so a request issued while
 					// the result is handled is not dropped by submit().
@@ -302,7 +295,7 @@ public final class NetworkTask extends Thread {
 			if (status != 1) {
 				this.midlet.message.showMessage(Localizer.getLabel("HATA_FOR"), this.midlet.forumLogin);
 			} else {
-				((TextBox) this.midlet.forumText).setString("");
+				this.midlet.forumText.setString("");
 				this.midlet.forumForm.reload();
 			}
 		} else if (resultType == 28) {
@@ -375,7 +368,7 @@ public final class NetworkTask extends Thread {
 			this.fetchBanner(this.bannerSlots[6]);
 		} else if (resultType == 29) {
 			// No new banner is fetched when the first news item is already one.
-			if (!this.midlet.isBannerItem(((Form) this.midlet.news).get(0)))
+			if (!this.midlet.isBannerItem(this.midlet.news.get(0)))
 				this.fetchBanner(this.bannerSlots[7]);
 		} else if (resultType == 30) {
 			this.fetchBanner(this.bannerSlots[8]);

@@ -3,7 +3,6 @@ package unnamed;
 import com.Sport;
 
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -22,7 +21,7 @@ public final class NewsItem extends CustomItem {
     private int newsIndex;
 
     public NewsItem(Sport app, int newsIndex, String title, String subtitle, String text) {
-        super((String)null);
+        super(null);
         this.app = app;
         this.layout = new TextLayout(this.app);
         this.newsIndex = newsIndex;
@@ -30,7 +29,7 @@ public final class NewsItem extends CustomItem {
         this.subtitle = subtitle;
         this.font = this.app.font.boldFont;
         this.headerHeight = this.font.getHeight() + 2;
-        this.contentWidth = ((Displayable) this.app.screen).getWidth() - 20;
+        this.contentWidth = this.app.screen.getWidth() - 20;
         this.contentHeight = this.headerHeight + this.layout.measure(this.font, text, this.headerHeight);
         this.normalColor = 14937821;
         this.highlightColor = 16770430;

@@ -4,7 +4,6 @@ import com.Sport;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Item;
@@ -131,7 +130,7 @@ public final class SeasonItem extends CustomItem implements ItemCommandListener 
 		// Height comes from the title font plus 2, although the text is drawn in the body font.
 		// Width is the screen width less 20.
 		this.h = app.font.title.getHeight() + 2;
-		this.width = ((Displayable) app.screen).getWidth() - 20;
+		this.width = app.screen.getWidth() - 20;
 	}
 
 }

@@ -4,7 +4,6 @@ import com.Sport;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Item;
@@ -55,7 +54,7 @@ public final class StandingTeamItem extends CustomItem implements ItemCommandLis
 
 		font = app.font.body;
 		h = font.getHeight() + 2;
-		width = ((Displayable) app.screen).getWidth() - 20;
+		width = app.screen.getWidth() - 20;
 		columns = columns(app.font.bold, width);
 	}
 

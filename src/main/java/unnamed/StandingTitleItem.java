@@ -4,7 +4,6 @@ import com.Sport;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Item;
@@ -40,7 +39,7 @@ public final class StandingTitleItem extends CustomItem implements ItemCommandLi
 
 		font = app.font.bold;
 		h = font.getHeight() + 2;
-		width = ((Displayable) app.screen).getWidth() - 20;
+		width = app.screen.getWidth() - 20;
 		columns = StandingTeamItem.columns(font, width);
 	}
 

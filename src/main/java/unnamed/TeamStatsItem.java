@@ -3,7 +3,6 @@ package unnamed;
 import com.Sport;
 
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -56,7 +55,7 @@ public final class TeamStatsItem extends CustomItem {
 		rowHeight = f2.getHeight();
 		// Five body-font rows: title, row labels, then the three column rows.
 		h = rowHeight * 5;
-		width = ((Displayable) app.screen).getWidth() - 20;
+		width = app.screen.getWidth() - 20;
 		// The label column is as wide as the "DISARIDA" label plus 2, and column labels are
 		// right-aligned to that edge.
 		firstColumnWidth = f2.stringWidth(Localizer.getLabel("DISARIDA")) + 2;

@@ -4,7 +4,6 @@ import com.Sport;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CustomItem;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Item;
@@ -117,7 +116,7 @@ public final class WeekItem extends CustomItem implements ItemCommandListener {
 
 	private void updateSize() {
 		this.h = app.font.title.getHeight() + 2;
-		this.width = ((Displayable) app.screen).getWidth() - 20;
+		this.width = app.screen.getWidth() - 20;
 	}
 
 }
