@@ -19,7 +19,7 @@ public final class AboutForm extends Form implements CommandListener {
         this.app = app;
         this.receivedField = new StringItem((new StringBuffer()).append(Localizer.getLabel("ALINAN_VERI")).append("\n").toString(), "");
         this.memoryField = new StringItem((new StringBuffer()).append(Localizer.getLabel("HAFIZA")).append("\n").toString(), "");
-        this.okCommand = new Command(Localizer.getLabel("TAMAM"), 2, 0);
+        this.okCommand = new Command(Localizer.getLabel("TAMAM"), Command.BACK, 0);
         this.addCommand(this.okCommand);
         this.setCommandListener(this);
         this.append(new StringItem((new StringBuffer()).append("\n").append(this.app.appName).append(" Mobil").toString(), (new StringBuffer()).append(" v").append(this.app.getVersion()).append("\n").toString()));

@@ -41,10 +41,10 @@ public final class ForumForm extends Form implements CommandListener {
             this.app.pageItemForum = new PageItem(this.app, 2);
         }
 
-        this.writeCommand = new Command(Localizer.getLabel("YAZ"), 2, 1);
-        this.refreshCommand = new Command(Localizer.getLabel("YENILE"), 2, 2);
-        this.backCommand = new Command(Localizer.getLabel("GERI"), 2, 3);
-        this.goCommand = new Command(Localizer.getLabel("GIT"), 2, 4);
+        this.writeCommand = new Command(Localizer.getLabel("YAZ"), Command.BACK, 1);
+        this.refreshCommand = new Command(Localizer.getLabel("YENILE"), Command.BACK, 2);
+        this.backCommand = new Command(Localizer.getLabel("GERI"), Command.BACK, 3);
+        this.goCommand = new Command(Localizer.getLabel("GIT"), Command.BACK, 4);
         this.addCommand(this.writeCommand);
         this.addCommand(this.refreshCommand);
         this.addCommand(this.backCommand);

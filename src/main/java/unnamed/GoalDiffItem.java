@@ -53,17 +53,17 @@ public final class GoalDiffItem extends CustomItem {
         g.fillRect(0, this.lineHeight * 2, this.contentWidth, this.lineHeight);
         g.fillRect(0, this.lineHeight * 4, this.contentWidth, this.lineHeight);
         g.fillRect(0, this.lineHeight * 6, this.contentWidth, this.lineHeight);
-        this.app.writeText(g, this.titleFont, this.title, 16777215, 0, 2, this.lineHeight, 36);
+        this.app.writeText(g, this.titleFont, this.title, 16777215, 0, 2, this.lineHeight, Graphics.BOTTOM | Graphics.LEFT);
         g.setFont(this.font);
         g.setColor(0);
         int valuesWidth = this.contentWidth - this.labelWidth;
 
         for(int row = 0; row < 6; ++row) {
-            g.drawString(this.rowLabels[row], this.labelWidth, this.lineHeight * (row + 3), 40);
+            g.drawString(this.rowLabels[row], this.labelWidth, this.lineHeight * (row + 3), Graphics.BOTTOM | Graphics.RIGHT);
 
             for(int column = 0; column < 3; ++column) {
-                g.drawString(this.columnNames[column], this.labelWidth + valuesWidth / 4 * (column + 1), this.lineHeight * 2, 33);
-                if (this.values[row][column] != null) g.drawString(this.values[row][column], this.labelWidth + valuesWidth / 4 * (column + 1), this.lineHeight * (row + 3), 33);
+                g.drawString(this.columnNames[column], this.labelWidth + valuesWidth / 4 * (column + 1), this.lineHeight * 2, Graphics.BOTTOM | Graphics.HCENTER);
+                if (this.values[row][column] != null) g.drawString(this.values[row][column], this.labelWidth + valuesWidth / 4 * (column + 1), this.lineHeight * (row + 3), Graphics.BOTTOM | Graphics.HCENTER);
             }
         }
 

@@ -32,12 +32,12 @@ public final class GroupList extends List implements CommandListener {
 			// The text before the first dot is compared with the week already loaded.
 			int dotPos = item.indexOf(".");
 			
-			if (Sport.GROUP_TYPE == 0) {
+			if (Sport.GROUP_TYPE == Sport.GROUP_LIVE) {
 
 				
-			} else if (Sport.GROUP_TYPE == 2) {
+			} else if (Sport.GROUP_TYPE == Sport.GROUP_FIXTURES) {
 
-				// For GROUP_TYPE 2, the same week shows the existing fixtures screen instead of
+				// For GROUP_FIXTURES, the same week shows the existing fixtures screen instead of
 				// fetching them again.
 				if (item.substring(0, dotPos).equals(
 						app.fixturesWeekItem.weekId))

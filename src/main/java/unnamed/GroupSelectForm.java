@@ -76,7 +76,7 @@ public final class GroupSelectForm extends Form implements CommandListener {
 			} else if (c == okCommand) {
 
 				// Types 1 and 2 both open the chosen league. Only type 0 fetches games directly.
-				if (Sport.GROUP_TYPE == 0) {
+				if (Sport.GROUP_TYPE == Sport.GROUP_LIVE) {
 
 					int selectedGroup = selectedGroupIndex();
 
@@ -90,10 +90,10 @@ public final class GroupSelectForm extends Form implements CommandListener {
 					sport.setGetBanner();
 					sport.getGames(false);
 
-				} else if (Sport.GROUP_TYPE == 1) {
+				} else if (Sport.GROUP_TYPE == Sport.GROUP_STANDING) {
 					openSelectedLeague();
 
-				} else if (Sport.GROUP_TYPE == 2) {
+				} else if (Sport.GROUP_TYPE == Sport.GROUP_FIXTURES) {
 					openSelectedLeague();
 				}
 
@@ -116,13 +116,13 @@ public final class GroupSelectForm extends Form implements CommandListener {
 
 			} else if (c == backCommand) {
 
-				if (Sport.GROUP_TYPE == 0) {
+				if (Sport.GROUP_TYPE == Sport.GROUP_LIVE) {
 					sport.show(sport.results);
 
-				} else if (Sport.GROUP_TYPE == 1) {
+				} else if (Sport.GROUP_TYPE == Sport.GROUP_STANDING) {
 					sport.show(sport.menuCanvas);
 
-				} else if (Sport.GROUP_TYPE == 2) {
+				} else if (Sport.GROUP_TYPE == Sport.GROUP_FIXTURES) {
 					sport.show(sport.menuCanvas);
 				}
 			}

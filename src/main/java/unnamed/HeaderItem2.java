@@ -44,7 +44,7 @@ public final class HeaderItem2 extends CustomItem {
 		g.fillRect(0, contentHeight / 2, contentWidth, contentHeight / 2);
 
 		sp.writeText(g, font3, title, 0xFFFFFF, 0x006600,
-				2, contentHeight, 36);
+				2, contentHeight, Graphics.BOTTOM | Graphics.LEFT);
 	}
 
 	/**

@@ -33,20 +33,20 @@ public final class LeagueList extends List implements CommandListener {
 		}
 
 		// The header item of the screen being loaded shows the chosen league.
-		GroupItem header = Sport.GROUP_TYPE == 0 ? sport.results.groupItem : Sport.GROUP_TYPE == 1 ? sport.standingGroupItem : sport.fixturesGroupItem;
+		GroupItem header = Sport.GROUP_TYPE == Sport.GROUP_LIVE ? sport.results.groupItem : Sport.GROUP_TYPE == Sport.GROUP_STANDING ? sport.standingGroupItem : sport.fixturesGroupItem;
 		header.title = getString(getSelectedIndex());
 		header.image = getImage(getSelectedIndex());
 		// A new league starts at its current season and week, as MainMenuCanvas.resetGroup does.
 		sport.seasonList.deleteAll();
 		sport.weekList.deleteAll();
 
-		if (Sport.GROUP_TYPE == 0) {
+		if (Sport.GROUP_TYPE == Sport.GROUP_LIVE) {
 			// The wait screen is shown, so the games reply switches to the results.
 			sport.http.toggleWait();
 			sport.getGames(false);
-		} else if (Sport.GROUP_TYPE == 1) {
+		} else if (Sport.GROUP_TYPE == Sport.GROUP_STANDING) {
 			sport.getStandings();
-		} else if (Sport.GROUP_TYPE == 2) {
+		} else if (Sport.GROUP_TYPE == Sport.GROUP_FIXTURES) {
 			sport.getFixtures();
 		}
 	}

@@ -20,12 +20,11 @@ public final class LoginForm extends Form implements CommandListener {
     public LoginForm(Sport app) {
         super(app.appName);
         this.app = app;
-        this.okCommand = new Command(Localizer.getLabel("TAMAM"), 2, 1);
-        this.backCommand = new Command(Localizer.getLabel("GERI"), 2, 2);
-        // 262144 = TextField.NON_PREDICTIVE
-        this.userCodeField = new TextField(Localizer.getLabel("KULLANICI_KODU"), "", 15, 262144);
-        this.passwordField = new TextField(Localizer.getLabel("SIFRE"), "", 15, 262144);
-        this.rememberChoice = new ChoiceGroup("", 2);
+        this.okCommand = new Command(Localizer.getLabel("TAMAM"), Command.BACK, 1);
+        this.backCommand = new Command(Localizer.getLabel("GERI"), Command.BACK, 2);
+        this.userCodeField = new TextField(Localizer.getLabel("KULLANICI_KODU"), "", 15, TextField.NON_PREDICTIVE);
+        this.passwordField = new TextField(Localizer.getLabel("SIFRE"), "", 15, TextField.NON_PREDICTIVE);
+        this.rememberChoice = new ChoiceGroup("", ChoiceGroup.MULTIPLE);
         this.rememberChoice.append(Localizer.getLabel("SIFRE_HATIRLA"), null);
         this.append(this.userCodeField);
         this.append(this.passwordField);

@@ -23,10 +23,10 @@ public final class MatchMenuForm extends Form implements CommandListener {
     public MatchMenuForm(Sport app) {
         super(app.appName);
         this.app = app;
-        this.forumCommand = new Command(Localizer.getLabel("FORUM"), 2, 1);
-        this.surveyCommand = new Command(Localizer.getLabel("ANKET"), 2, 2);
-        this.backCommand = new Command(Localizer.getLabel("GERI"), 2, 3);
-        this.goCommand = new Command(Localizer.getLabel("GIT"), 2, 4);
+        this.forumCommand = new Command(Localizer.getLabel("FORUM"), Command.BACK, 1);
+        this.surveyCommand = new Command(Localizer.getLabel("ANKET"), Command.BACK, 2);
+        this.backCommand = new Command(Localizer.getLabel("GERI"), Command.BACK, 3);
+        this.goCommand = new Command(Localizer.getLabel("GIT"), Command.BACK, 4);
         this.addCommand(this.backCommand);
         this.addCommand(this.forumCommand);
         this.addCommand(this.surveyCommand);
@@ -42,7 +42,7 @@ public final class MatchMenuForm extends Form implements CommandListener {
             this.app.goURLAlert();
         } else if (command == this.backCommand) {
             this.app.removeBanner(this);
-            if (Sport.GROUP_TYPE == 0) {
+            if (Sport.GROUP_TYPE == Sport.GROUP_LIVE) {
                 if (this.pendingCompare) {
                     this.pendingCompare = false;
                     this.app.addBanner(this.app.compare);
@@ -52,13 +52,13 @@ public final class MatchMenuForm extends Form implements CommandListener {
                     this.app.setGetBanner();
                     this.app.getGames(true);
                 }
-            } else if (Sport.GROUP_TYPE == 2) {
+            } else if (Sport.GROUP_TYPE == Sport.GROUP_FIXTURES) {
                 this.app.addBanner(this.app.fixtures);
                 this.app.show(this.app.fixtures);
-            } else if (Sport.GROUP_TYPE == 1) {
+            } else if (Sport.GROUP_TYPE == Sport.GROUP_STANDING) {
                 this.app.addBanner(this.app.teamDetails);
                 this.app.show(this.app.teamDetails);
-            } else if (Sport.GROUP_TYPE == 3) {
+            } else if (Sport.GROUP_TYPE == Sport.GROUP_TV_GUIDE) {
                 this.app.addBanner(this.app.tvGuide);
                 this.app.show(this.app.tvGuide);
             }

@@ -34,9 +34,9 @@ public final class MatchSelectForm extends Form implements CommandListener {
 		okCmd		= new Command(Localizer.getLabel("TAMAM"), Command.BACK, 3); //$NON-NLS-1$
 		backCmd		= new Command(Localizer.getLabel("GERI"), Command.BACK, 4); //$NON-NLS-1$
 
-		// Constraint 2 is TextField.NUMERIC and the maximum size is 3, so with the length check
-		// below every stored code is three numeric characters that Integer.parseInt can read.
-		codeField	= new TextField(Localizer.getLabel("IDDAA_KOD"), "", 3, 2); //$NON-NLS-1$
+		// The field is numeric and the maximum size is 3, so with the length check below every
+		// stored code is three numeric characters that Integer.parseInt can read.
+		codeField	= new TextField(Localizer.getLabel("IDDAA_KOD"), "", 3, TextField.NUMERIC); //$NON-NLS-1$
 		matchList	= new ChoiceGroup(Localizer.getLabel("SECILEN_MACLAR"), Choice.EXCLUSIVE); //$NON-NLS-1$
 		listToggle	= new ChoiceGroup(Localizer.getLabel("SEC"), Choice.MULTIPLE); //$NON-NLS-1$
 		listToggle.append(Localizer.getLabel("SECILEN_LISTELE"), null); //$NON-NLS-1$

@@ -93,7 +93,7 @@ public final class NetworkTask extends Thread {
 						int httpCode;
 						// Only a 200 response is read. Any other status fails the request and
 						// appends the server's reason phrase to the message.
-						if ((httpCode = conn.getResponseCode()) == 200) {
+						if ((httpCode = conn.getResponseCode()) == HttpConnection.HTTP_OK) {
 							final InputStream in = conn.openInputStream();
 							try {
 								String encoding;

@@ -40,9 +40,9 @@ public final class NewsItem extends CustomItem {
         g.fillRect(0, 0, this.contentWidth, this.contentHeight);
         g.setColor(7105644);
         g.fillRect(0, 0, this.contentWidth, this.headerHeight);
-        this.app.writeText(g, this.font, this.title, 16777215, 26112, 2, this.headerHeight - 2, 36);
+        this.app.writeText(g, this.font, this.title, 16777215, 26112, 2, this.headerHeight - 2, Graphics.BOTTOM | Graphics.LEFT);
         g.setColor(7105644);
-        g.drawString(this.subtitle, this.contentWidth - 2, this.contentHeight - 2, 40);
+        g.drawString(this.subtitle, this.contentWidth - 2, this.contentHeight - 2, Graphics.BOTTOM | Graphics.RIGHT);
         this.layout.paint(g, 0);
     }
 
@@ -83,8 +83,7 @@ public final class NewsItem extends CustomItem {
 
     public final void pointerReleased(int x, int y) {
         int interactionModes;
-        // 64 = CustomItem.POINTER_RELEASE
-        if (((interactionModes = this.getInteractionModes()) & 64) != 0) {
+        if (((interactionModes = this.getInteractionModes()) & POINTER_RELEASE) != 0) {
             this.openNews();
         }
 

@@ -58,12 +58,12 @@ public final class SeasonItem extends CustomItem implements ItemCommandListener 
 	}
 
 	/**
-	 * Entering this item clears the selected row of standings (GROUP_TYPE 1) or fixtures
-	 * (GROUP_TYPE 2). Returning false keeps no internal focus.
+	 * Entering this item clears the selected row of standings (GROUP_STANDING) or fixtures
+	 * (GROUP_FIXTURES). Returning false keeps no internal focus.
 	 */
 	public final boolean traverse(int dir, int vw, int vh, int[] visRect_inout) {
-		if (Sport.GROUP_TYPE == 1) app.standings.selectedRow = -1;
-		else if (Sport.GROUP_TYPE == 2) app.fixtures.selectedRow = -1;
+		if (Sport.GROUP_TYPE == Sport.GROUP_STANDING) app.standings.selectedRow = -1;
+		else if (Sport.GROUP_TYPE == Sport.GROUP_FIXTURES) app.fixtures.selectedRow = -1;
 		hasFocus = true;
 		repaint();
 		return false;

@@ -35,9 +35,9 @@ public final class SeasonList extends List implements CommandListener {
 
 	public final void commandAction(Command c, Displayable d) {
 		if (c == selectCommand || c == List.SELECT_COMMAND) {
-			if (Sport.GROUP_TYPE == 1) {
+			if (Sport.GROUP_TYPE == Sport.GROUP_STANDING) {
 				app.getStandings();
-			} else if (Sport.GROUP_TYPE == 2) {
+			} else if (Sport.GROUP_TYPE == Sport.GROUP_FIXTURES) {
 				// Weeks belong to a season, so the fixtures of a new season start at its current week.
 				app.weekList.deleteAll();
 				app.getFixtures();

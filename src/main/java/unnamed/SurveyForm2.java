@@ -25,9 +25,9 @@ public final class SurveyForm2 extends Form implements CommandListener {
     public SurveyForm2(Sport app) {
         super(app.appName);
         this.app = app;
-        this.voteCommand = new Command(Localizer.getLabel("OY_VER"), 2, 1);
-        this.resultsCommand = new Command(Localizer.getLabel("SONUCLAR_ANK"), 2, 2);
-        this.backCommand = new Command(Localizer.getLabel("GERI"), 2, 3);
+        this.voteCommand = new Command(Localizer.getLabel("OY_VER"), Command.BACK, 1);
+        this.resultsCommand = new Command(Localizer.getLabel("SONUCLAR_ANK"), Command.BACK, 2);
+        this.backCommand = new Command(Localizer.getLabel("GERI"), Command.BACK, 3);
         this.addCommand(this.voteCommand);
         this.addCommand(this.resultsCommand);
         this.addCommand(this.backCommand);
@@ -89,7 +89,7 @@ public final class SurveyForm2 extends Form implements CommandListener {
 
             this.append(this.optionGroup);
             if (data.getInt("o") > -1) {
-                this.commentField = new TextField("", "", 50, 0);
+                this.commentField = new TextField("", "", 50, TextField.ANY);
                 this.append(this.commentField);
             }
         } catch (Exception e) {
