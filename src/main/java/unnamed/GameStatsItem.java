@@ -25,7 +25,7 @@ public final class GameStatsItem extends CustomItem {
         this.boldFont = this.app.font.boldFont;
         this.lineHeight = this.titleFont.getHeight();
         this.updateSize();
-        this.background = 16777215;
+        this.background = 0xFFFFFF;
     }
 
     public final void paint(Graphics g, int width, int height) {
@@ -34,14 +34,14 @@ public final class GameStatsItem extends CustomItem {
         int leftX = this.contentWidth / 6;
         int centerX = this.contentWidth / 2;
         int rightX = this.contentWidth - leftX;
-        g.setColor(14540253);
+        g.setColor(0xDDDDDD);
         g.fillRect(0, this.lineHeight, this.contentWidth, this.lineHeight);
         g.fillRect(0, this.lineHeight * 3, this.contentWidth, this.lineHeight);
         g.fillRect(0, this.lineHeight * 6, this.contentWidth, this.lineHeight);
-        g.setColor(12500670);
+        g.setColor(0xBEBEBE);
         g.fillRect(0, 0, this.contentWidth, this.lineHeight);
         g.fillRect(0, this.lineHeight * 5, this.contentWidth, this.lineHeight);
-        this.app.writeText(g, this.titleFont, Localizer.getLabel("ALT_UST"), 0, 16777215, this.contentWidth / 2, this.lineHeight, Graphics.BOTTOM | Graphics.HCENTER);
+        this.app.writeText(g, this.titleFont, Localizer.getLabel("ALT_UST"), 0, 0xFFFFFF, this.contentWidth / 2, this.lineHeight, Graphics.BOTTOM | Graphics.HCENTER);
         g.drawString(Localizer.getLabel("A_KS"), leftX, this.lineHeight * 2, Graphics.BOTTOM | Graphics.HCENTER);
         g.drawString(Localizer.getLabel("U_KS"), rightX, this.lineHeight * 2, Graphics.BOTTOM | Graphics.HCENTER);
         g.setFont(this.boldFont);
@@ -56,7 +56,7 @@ public final class GameStatsItem extends CustomItem {
         g.drawString(this.secondRowValues[1], centerX, this.lineHeight * 5, Graphics.BOTTOM | Graphics.HCENTER);
         g.drawString(this.secondRowValues[2], rightX, this.lineHeight * 5, Graphics.BOTTOM | Graphics.HCENTER);
         int columnStep = this.contentWidth / 5;
-        this.app.writeText(g, this.titleFont, Localizer.getLabel("TOP_GOL_ORA"), 0, 16777215, this.contentWidth / 2, this.lineHeight * 6, Graphics.BOTTOM | Graphics.HCENTER);
+        this.app.writeText(g, this.titleFont, Localizer.getLabel("TOP_GOL_ORA"), 0, 0xFFFFFF, this.contentWidth / 2, this.lineHeight * 6, Graphics.BOTTOM | Graphics.HCENTER);
         g.drawString("0/1", columnStep, this.lineHeight * 7, Graphics.BOTTOM | Graphics.HCENTER);
         g.drawString("2/3", columnStep * 2, this.lineHeight * 7, Graphics.BOTTOM | Graphics.HCENTER);
         g.drawString("4/6", columnStep * 3, this.lineHeight * 7, Graphics.BOTTOM | Graphics.HCENTER);

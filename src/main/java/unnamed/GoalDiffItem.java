@@ -39,21 +39,21 @@ public final class GoalDiffItem extends CustomItem {
         this.contentHeight = this.lineHeight * 8;
         this.contentWidth = this.app.screen.getWidth() - 20;
         this.labelWidth = this.font.stringWidth(this.rowLabels[2]);
-        this.background = 16777215;
+        this.background = 0xFFFFFF;
     }
 
     public final void paint(Graphics g, int width, int height) {
         g.setColor(this.background);
         g.fillRect(0, 0, this.contentWidth, this.contentHeight);
-        g.setColor(this.highlighted ? 16425563 : 14894145);
+        g.setColor(this.highlighted ? 0xFAA25B : 0xE34441);
         g.fillRect(0, 0, this.contentWidth, this.lineHeight / 2);
-        g.setColor(this.highlighted ? 15743245 : 8193284);
+        g.setColor(this.highlighted ? 0xF0390D : 0x7D0504);
         g.fillRect(0, this.lineHeight / 2, this.contentWidth, this.lineHeight / 2);
-        g.setColor(15592941);
+        g.setColor(0xEDEDED);
         g.fillRect(0, this.lineHeight * 2, this.contentWidth, this.lineHeight);
         g.fillRect(0, this.lineHeight * 4, this.contentWidth, this.lineHeight);
         g.fillRect(0, this.lineHeight * 6, this.contentWidth, this.lineHeight);
-        this.app.writeText(g, this.titleFont, this.title, 16777215, 0, 2, this.lineHeight, Graphics.BOTTOM | Graphics.LEFT);
+        this.app.writeText(g, this.titleFont, this.title, 0xFFFFFF, 0, 2, this.lineHeight, Graphics.BOTTOM | Graphics.LEFT);
         g.setFont(this.font);
         g.setColor(0);
         int valuesWidth = this.contentWidth - this.labelWidth;

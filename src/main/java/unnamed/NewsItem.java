@@ -31,17 +31,17 @@ public final class NewsItem extends CustomItem {
         this.headerHeight = this.font.getHeight() + 2;
         this.contentWidth = this.app.screen.getWidth() - 20;
         this.contentHeight = this.headerHeight + this.layout.measure(this.font, text, this.headerHeight);
-        this.normalColor = 14937821;
-        this.highlightColor = 16770430;
+        this.normalColor = 0xE3EEDD;
+        this.highlightColor = 0xFFE57E;
     }
 
     public final void paint(Graphics g, int width, int height) {
         g.setColor(this.focused ? this.highlightColor : this.normalColor);
         g.fillRect(0, 0, this.contentWidth, this.contentHeight);
-        g.setColor(7105644);
+        g.setColor(0x6C6C6C);
         g.fillRect(0, 0, this.contentWidth, this.headerHeight);
-        this.app.writeText(g, this.font, this.title, 16777215, 26112, 2, this.headerHeight - 2, Graphics.BOTTOM | Graphics.LEFT);
-        g.setColor(7105644);
+        this.app.writeText(g, this.font, this.title, 0xFFFFFF, 0x006600, 2, this.headerHeight - 2, Graphics.BOTTOM | Graphics.LEFT);
+        g.setColor(0x6C6C6C);
         g.drawString(this.subtitle, this.contentWidth - 2, this.contentHeight - 2, Graphics.BOTTOM | Graphics.RIGHT);
         this.layout.paint(g, 0);
     }
