@@ -675,7 +675,7 @@ public class Sport extends MIDlet
 		int displaySeconds = json.getInt("d");
 		bannerText = json.getString("n");
 		// A "c" value below 1 makes goURLAlert open the link directly instead of asking first.
-		bannerIsUrl = json.getInt("c") < 1 ? true : false;
+		bannerIsUrl = json.getInt("c") < 1;
 		
 		byte[] imageBuffer = Base64.decode(json.getString("i") );
 		
@@ -725,8 +725,7 @@ public class Sport extends MIDlet
 	
 	try
 	{	 
-		String arg = "tel:" + phoneNumber;
-		platformRequest(arg);
+		platformRequest("tel:" + phoneNumber);
 	}
 	catch(Exception e)
 	{
@@ -765,7 +764,7 @@ public class Sport extends MIDlet
  
  public void setGetBanner()
  {
-	getBannerEnabled = getBannerEnabled ? false : true;
+	getBannerEnabled = !getBannerEnabled;
  }
  
  public void setGameResult(JsonObject mainJson, int type)
@@ -894,7 +893,7 @@ public class Sport extends MIDlet
 			int numberOfPeriods = periodData.size();
 			
 			// More than six periods switches the table into its other layout.
-			periods = new StatsTableItem(this, numberOfPeriods > 6 ? true: false );
+			periods = new StatsTableItem(this, numberOfPeriods > 6 );
 			periods.setData(periodData);
 			
 			gameResults.append(periods);
@@ -999,16 +998,15 @@ public class Sport extends MIDlet
 			data[i].awayResult		= json.getString("rA");
 			data[i].homeScore		= homeScore;
 			data[i].awayScore		= awayScore;
-			data[i].homeUpdated		= homeUpdated > 0 ? true : false;
-			data[i].awayUpdated		= awayUpdated > 0 ? true : false;
+			data[i].homeUpdated		= homeUpdated > 0;
+			data[i].awayUpdated		= awayUpdated > 0;
 
 			data[i].type	= json.getInt("t");
 		}
 		
 		results.setResults(data, mainJson.getInt("s"), mainJson.getInt("n"));
 		
-		Displayable currentScreen;
-		currentScreen = getDisplay();
+		Displayable currentScreen = getDisplay();
 		
 		// A reply switches to the results list only from the wait screen, from the game selector,
 		// or from a form that marked itself pending or busy. Otherwise the current screen stays.
@@ -1960,8 +1958,6 @@ public class Sport extends MIDlet
  {
 	 if( record.isEmpty() )
 	 {
-		new JsonObject();
-		 
 		 try
 		{
 				 record.clear();
@@ -2072,7 +2068,7 @@ public class Sport extends MIDlet
 		{
 			match = isBannerItem(form.get(0));
 			
-			match = match ? false : true;
+			match = !match;
 		}
 		 
 		 if( match )

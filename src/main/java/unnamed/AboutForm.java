@@ -17,12 +17,12 @@ public final class AboutForm extends Form implements CommandListener {
     public AboutForm(Sport app) {
         super(app.appName);
         this.app = app;
-        this.receivedField = new StringItem((new StringBuffer()).append(Localizer.getLabel("ALINAN_VERI")).append("\n").toString(), "");
-        this.memoryField = new StringItem((new StringBuffer()).append(Localizer.getLabel("HAFIZA")).append("\n").toString(), "");
+        this.receivedField = new StringItem(Localizer.getLabel("ALINAN_VERI") + "\n", "");
+        this.memoryField = new StringItem(Localizer.getLabel("HAFIZA") + "\n", "");
         this.okCommand = new Command(Localizer.getLabel("TAMAM"), Command.BACK, 0);
         this.addCommand(this.okCommand);
         this.setCommandListener(this);
-        this.append(new StringItem((new StringBuffer()).append("\n").append(this.app.appName).append(" Mobil").toString(), (new StringBuffer()).append(" v").append(this.app.getVersion()).append("\n").toString()));
+        this.append(new StringItem("\n" + this.app.appName + " Mobil", " v" + this.app.getVersion() + "\n"));
         this.append("ScoreHub \u00a9 2010\nwww.scorehub.example\n");
         this.append(Localizer.getLabel("TELIF_HAKKI"));
         this.append(this.receivedField);
@@ -38,10 +38,10 @@ public final class AboutForm extends Form implements CommandListener {
 
     public final void updateStatus(String received) {
         this.receivedField.setText(received);
-        Runtime runtime;
-        long totalMemory = (runtime = Runtime.getRuntime()).totalMemory();
+        Runtime runtime = Runtime.getRuntime();
+        long totalMemory = runtime.totalMemory();
         long freeMemory = runtime.freeMemory();
         long usedPercent = 100L - 100L * freeMemory / totalMemory;
-        this.memoryField.setText((new StringBuffer()).append("%").append(usedPercent).append(" ").append(Localizer.getLabel("KULLANILIYOR")).toString());
+        this.memoryField.setText("%" + usedPercent + " " + Localizer.getLabel("KULLANILIYOR"));
     }
 }

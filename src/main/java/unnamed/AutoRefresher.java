@@ -67,8 +67,7 @@ public final class AutoRefresher extends Thread {
 					try {
 						JsonObject refresh = new JsonObject();
 						refresh.put("T", 5); //$NON-NLS-1$
-						String url = "d=" + refresh.toString(); //$NON-NLS-1$
-						sport.http.submit(url);
+						sport.http.submit("d=" + refresh.toString()); //$NON-NLS-1$
 					}
 					catch(DataException e) {
 						e.printStackTrace();

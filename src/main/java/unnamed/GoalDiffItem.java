@@ -25,10 +25,9 @@ public final class GoalDiffItem extends CustomItem {
     public GoalDiffItem(Sport app, boolean highlighted) {
         super(null);
         this.title = "";
-        this.goalDiffSuffix = (new StringBuffer()).append(" ").append(Localizer.getLabel("GOL_FARK")).toString();
-        String[] names = new String[]{Localizer.getLabel("GAL"), Localizer.getLabel("BER"), Localizer.getLabel("MAG")};
-        this.columnNames = names;
-        this.rowLabels = new String[]{(new StringBuffer()).append("1").append(this.goalDiffSuffix).toString(), (new StringBuffer()).append("3").append(this.goalDiffSuffix).toString(), (new StringBuffer()).append("4+").append(this.goalDiffSuffix).toString(), (new StringBuffer()).append("0").append(this.goalDiffSuffix).toString(), (new StringBuffer()).append("2").append(this.goalDiffSuffix).toString(), (new StringBuffer()).append("4").append(this.goalDiffSuffix).toString()};
+        this.goalDiffSuffix = " " + Localizer.getLabel("GOL_FARK");
+        this.columnNames = new String[]{Localizer.getLabel("GAL"), Localizer.getLabel("BER"), Localizer.getLabel("MAG")};
+        this.rowLabels = new String[]{"1" + this.goalDiffSuffix, "3" + this.goalDiffSuffix, "4+" + this.goalDiffSuffix, "0" + this.goalDiffSuffix, "2" + this.goalDiffSuffix, "4" + this.goalDiffSuffix};
         this.values = new String[6][3];
         this.highlighted = false;
         this.app = app;

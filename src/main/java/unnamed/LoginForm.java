@@ -39,15 +39,13 @@ public final class LoginForm extends Form implements CommandListener {
             this.app.show(this.app.forumText);
         } else if (command == this.okCommand) {
             if (!this.isInputValid()) {
-                this.app.message.showMessage((new StringBuffer()).append(Localizer.getLabel("EKSIK_GIRIS")).append(" ").append(Localizer.getLabel("SADECE_LATIN")).toString(), this.app.forumLogin);
+                this.app.message.showMessage(Localizer.getLabel("EKSIK_GIRIS") + " " + Localizer.getLabel("SADECE_LATIN"), this.app.forumLogin);
                 return;
             }
 
-            new JsonObject();
-
             try {
-                JsonObject login;
-                (login = new JsonObject()).put("u", this.getUserCode());
+                JsonObject login = new JsonObject();
+                login.put("u", this.getUserCode());
                 login.put("p", this.isRememberChecked() ? this.getPassword() : "");
                 login.put("s", this.isRememberChecked());
                 // record 3 holds the saved forum login

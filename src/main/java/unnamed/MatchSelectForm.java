@@ -57,12 +57,12 @@ public final class MatchSelectForm extends Form implements CommandListener {
 		if (cmd == addCmd) { // Maç ekle
 			int i;
 			if (matchList.size() == 15) { // Azami 15 maç ekleyebilir
-				sport.message.showMessage(Localizer.getLabel("MAC_LIMIT"), MatchSelectForm.this); //$NON-NLS-1$
+				sport.message.showMessage(Localizer.getLabel("MAC_LIMIT"), this); //$NON-NLS-1$
 				return;
 			}
 
 			if (codeField.size() < 3) { // En az 3 kod girişi gerekiyor
-				sport.message.showMessage(Localizer.getLabel("EKSIK_GIRIS"), MatchSelectForm.this); //$NON-NLS-1$
+				sport.message.showMessage(Localizer.getLabel("EKSIK_GIRIS"), this); //$NON-NLS-1$
 				return;
 			}
 
@@ -72,7 +72,7 @@ public final class MatchSelectForm extends Form implements CommandListener {
 			codeField.setString("");
 			for (i = 0; i < matchList.size(); i++)
 				if (ids.equals(matchList.getString(i))) { // Eğer maç idsi listede varsa hata ver.
-					sport.message.showMessage(ids + " " + Localizer.getLabel("LISTEDE_MEVCUT"), MatchSelectForm.this); //$NON-NLS-1$
+					sport.message.showMessage(ids + " " + Localizer.getLabel("LISTEDE_MEVCUT"), this); //$NON-NLS-1$
 					return;
 				}
 

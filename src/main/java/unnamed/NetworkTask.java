@@ -90,14 +90,12 @@ public final class NetworkTask extends Thread {
 						} finally {
 							os.close();
 						}
-						int httpCode;
 						// Only a 200 response is read. Any other status fails the request and
 						// appends the server's reason phrase to the message.
-						if ((httpCode = conn.getResponseCode()) == HttpConnection.HTTP_OK) {
+						if (conn.getResponseCode() == HttpConnection.HTTP_OK) {
 							final InputStream in = conn.openInputStream();
 							try {
-								String encoding;
-								if ((encoding = conn.getEncoding()) != null && encoding.equals("gzip")) {
+								if ("gzip".equals(conn.getEncoding())) {
 									this.responseBody = readText(new GzipStream(in));
 								} else {
 									this.responseBody = readText(in);
@@ -239,8 +237,7 @@ public final class NetworkTask extends Thread {
 			final String redirectParam = this.response.getString("l");
 			this.response.getInt("i");
 			if (redirectParam.length() > 0) {
-				final LinkOpener loginTask = new LinkOpener(this.midlet);
-				loginTask.open(redirectUrl, redirectParam);
+				new LinkOpener(this.midlet).open(redirectUrl, redirectParam);
 			} else {
 				this.midlet.http.resend();
 			}
@@ -284,8 +281,6 @@ public final class NetworkTask extends Thread {
 			this.midlet.setTeamLeagueGoalDiff(this.response);
 		} else if (resultType == 22) {
 			this.midlet.setTeamLeagueFHGR(this.response);
-		} else if (resultType == 23 || resultType == 24) {
-			;
 		} else if (resultType == 25) {
 			this.midlet.setLeagueFormB(this.response);
 		} else if (resultType == 26) {

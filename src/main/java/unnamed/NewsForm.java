@@ -34,7 +34,7 @@ public final class NewsForm extends Form implements CommandListener {
 
 	public void commandAction(Command c, Displayable d) {
 		if (c == backCmd) { // Bir önceki sayfaya dön
-			sport.removeBanner(NewsForm.this);
+			sport.removeBanner(this);
 			sport.show(sport.newsList);
 		} else if (c == openCmd) { // Öğe detaylarını aç
 			openDetails();

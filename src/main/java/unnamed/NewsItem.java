@@ -82,8 +82,7 @@ public final class NewsItem extends CustomItem {
     }
 
     public final void pointerReleased(int x, int y) {
-        int interactionModes;
-        if (((interactionModes = this.getInteractionModes()) & POINTER_RELEASE) != 0) {
+        if ((this.getInteractionModes() & POINTER_RELEASE) != 0) {
             this.openNews();
         }
 

@@ -96,14 +96,12 @@ public final class StatsTableItem extends CustomItem {
 	 * before filling, so paint draws that many rows.
 	 */
 	public void setData(JsonArray stats) { // Set table values - Fill in all statistic data
-		int j, i, k;
+		int i, k;
 		rowCount = stats.size();
-		i = 0;
-		j = rowCount;
 
 		try {
 			JsonArray arr;
-			for (i = 0; i < j; i++)
+			for (i = 0; i < rowCount; i++)
 				for (k = 0, arr = stats.getArray(i); k < 2; k++)
 					cells[i][k] = arr.getString(k);
 		}

@@ -137,9 +137,9 @@ public final class SurveyForm extends Form implements CommandListener {
 	 */
 	public final void showSurveyResults(final JsonArray surveyArray, final int pageNumber, final int totalPages) {
 
-		int count = 0;
+		int count = surveyArray.length();
 
-		if ((count = surveyArray.length()) > 0) {
+		if (count > 0) {
 			surveyIds = new int[count];
 		}
 

@@ -66,17 +66,15 @@ public final class SurveyForm2 extends Form implements CommandListener {
     public final void showSurvey(JsonObject data, int status) {
         this.deleteAll();
         this.clearFields();
-        // status 3 marks a finished survey
-        boolean isEnded = status == 3;
 
         try {
-            this.ended = isEnded;
+            // status 3 marks a finished survey
+            this.ended = status == 3;
             this.questionId = data.getInt("i");
-            this.questionItem = new StringItem((new StringBuffer()).append(data.getString("t")).append("\n").toString(), (new StringBuffer()).append(data.getString("q")).append("\n").append(data.getString("d")).toString());
+            this.questionItem = new StringItem(data.getString("t") + "\n", data.getString("q") + "\n" + data.getString("d"));
             this.append(this.questionItem);
             data.getInt("h");
-            int choiceType = 0;
-            choiceType = data.getInt("n");
+            int choiceType = data.getInt("n");
             JsonArray options = data.getArray("O");
             this.optionGroup = new ChoiceGroup("", choiceType);
             this.optionIds = new int[options.size()];
@@ -110,8 +108,8 @@ public final class SurveyForm2 extends Form implements CommandListener {
 
     private void submitVote() {
         try {
-            JsonObject request;
-            (request = new JsonObject()).put("T", 32);
+            JsonObject request = new JsonObject();
+            request.put("T", 32);
             request.put("i", this.questionId);
             request.put("u", this.app.guid);
             JsonArray selected = new JsonArray();
@@ -128,7 +126,7 @@ public final class SurveyForm2 extends Form implements CommandListener {
             }
 
             this.app.http.reset();
-            this.app.http.submit((new StringBuffer()).append("d=").append(request.toString()).toString());
+            this.app.http.submit("d=" + request.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

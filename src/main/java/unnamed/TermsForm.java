@@ -78,7 +78,7 @@ public final class TermsForm extends Form implements CommandListener {
 				// Focus moves to the checkbox before the warning, whose message is given this form
 				// to return to.
 				sport.focusItem(acceptGroup);
-				sport.message.showMessage(Localizer.getLabel("KABUL_UYARI"), TermsForm.this); //$NON-NLS-1$
+				sport.message.showMessage(Localizer.getLabel("KABUL_UYARI"), this); //$NON-NLS-1$
 			}
 		}
 	}
