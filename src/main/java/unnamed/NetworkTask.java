@@ -5,6 +5,7 @@ import com.Sport;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.zip.GZIPInputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -96,7 +97,7 @@ public final class NetworkTask extends Thread {
 							final InputStream in = conn.openInputStream();
 							try {
 								if ("gzip".equals(conn.getEncoding())) {
-									this.responseBody = readText(new GzipStream(in));
+									this.responseBody = readText(new GZIPInputStream(in));
 								} else {
 									this.responseBody = readText(in);
 								}
