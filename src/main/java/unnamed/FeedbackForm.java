@@ -52,7 +52,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 			// before the failure.
 			JsonObject jo = new JsonObject();
 			try {
-				jo.putInt("T", -3);
+				jo.put("T", -3);
 				jo.putString("APP", Localizer.getVersionCode());
 				jo.putString("M", t);
 			} catch (DataException ex) {

@@ -44,8 +44,8 @@ public final class GameResultItem extends CustomItem {
 		this.sport = sport;
 
 		// lineHeight must be set before updateSize, which multiplies it.
-		primaryFont = this.sport.font.primaryFont;
-		secondaryFont = this.sport.font.secondaryFont;
+		primaryFont = this.sport.font.title;
+		secondaryFont = this.sport.font.body;
 		lineHeight = secondaryFont.getHeight();
 
 		updateSize();

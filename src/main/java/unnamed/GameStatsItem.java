@@ -21,8 +21,8 @@ public final class GameStatsItem extends CustomItem {
     public GameStatsItem(Sport app) {
         super(null);
         this.app = app;
-        this.titleFont = this.app.font.titleFont;
-        this.boldFont = this.app.font.boldFont;
+        this.titleFont = this.app.font.bold;
+        this.boldFont = this.app.font.bold;
         this.lineHeight = this.titleFont.getHeight();
         this.updateSize();
         this.background = 0xFFFFFF;

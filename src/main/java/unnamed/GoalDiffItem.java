@@ -32,8 +32,8 @@ public final class GoalDiffItem extends CustomItem {
         this.highlighted = false;
         this.app = app;
         this.highlighted = highlighted;
-        this.titleFont = this.app.font.titleFont;
-        this.font = this.app.font.boldFont;
+        this.titleFont = this.app.font.bold;
+        this.font = this.app.font.bold;
         this.lineHeight = this.font.getHeight();
         this.contentHeight = this.lineHeight * 8;
         this.contentWidth = this.app.screen.getWidth() - 20;

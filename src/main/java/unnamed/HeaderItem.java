@@ -28,7 +28,7 @@ public final class HeaderItem extends CustomItem {
 
 		sport = owner;
 
-		font = sport.font.secondaryFont;
+		font = sport.font.body;
 		itemHeight = font.getHeight();
 
 		itemWidth = sport.screen.getWidth() - 20;

@@ -26,10 +26,6 @@ public final class JsonArray {
 		return json.length();
 	}
 
-	public int length() {
-		return json.length();
-	}
-
 	public Object get(int index) throws DataException {
 		try {
 			return json.get(index);
@@ -64,9 +60,5 @@ public final class JsonArray {
 		} catch (JSONException e) {
 			throw new DataException(e.getMessage());
 		}
-	}
-
-	public JsonObject getJsonObject(int index) throws DataException {
-		return getObject(index);
 	}
 }

@@ -34,10 +34,6 @@ public final class JsonObject {
 		}
 	}
 
-	public void putInt(String key, int value) throws DataException {
-		put(key, new Integer(value));
-	}
-
 	public void putString(String key, Object value) throws DataException {
 		put(key, String.valueOf(value));
 	}
@@ -69,10 +65,6 @@ public final class JsonObject {
 		}
 	}
 
-	public String getValue(String key) throws DataException {
-		return getString(key);
-	}
-
 	public JsonObject getObject(String key) throws DataException {
 		try {
 			return new JsonObject(json.getJSONObject(key));
@@ -87,14 +79,6 @@ public final class JsonObject {
 		} catch (JSONException e) {
 			throw new DataException(e.getMessage());
 		}
-	}
-
-	public JsonArray getList(String key) throws DataException {
-		return getArray(key);
-	}
-
-	public JsonArray getJsonArray(String key) throws DataException {
-		return getArray(key);
 	}
 
 	public String toString() {

@@ -38,7 +38,7 @@ public final class LeagueTableItem extends CustomItem {
 		sport = midlet;
 		alternate = iAmAlternate;
 		boldFont = sport.font.bold;
-		font = sport.font.regular;
+		font = sport.font.body;
 	
 		activeLabels = periodLabels;
 	

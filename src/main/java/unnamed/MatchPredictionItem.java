@@ -165,24 +165,24 @@ public final class MatchPredictionItem extends CustomItem {
 
 
 	/**
-	 * Copies ja.length() strings in order. More than three entries run past the fixed array, and
+	 * Copies ja.size() strings in order. More than three entries run past the fixed array, and
 	 * fewer leave the later slots unchanged. The same holds for the next two setters.
 	 */
 	final public void setFinalScores(JsonArray ja) throws DataException {
 
-		for (int s = 0; s < ja.length(); s++)
+		for (int s = 0; s < ja.size(); s++)
 			lastMatch[s] = ja.getString(s);
 	}
 
 	final public void setHalfTimeScores(JsonArray ja) throws DataException {
 
-		for (int s = 0; s < ja.length(); s++)
+		for (int s = 0; s < ja.size(); s++)
 			firstHalfLastMatch[s] = ja.getString(s);
 	}
 
 	final public void setCorrectScores(JsonArray ja) throws DataException {
 
-		for (int s = 0; s < ja.length(); s++)
+		for (int s = 0; s < ja.size(); s++)
 			mostMatchEnd[s] = ja.getString(s);
 	}
 

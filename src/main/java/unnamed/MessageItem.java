@@ -36,7 +36,7 @@ public final class MessageItem extends CustomItem {
 		this.title = title;
 		this.publisher = publisher;
 
-		font = this.sport.font.secondaryFont;
+		font = this.sport.font.body;
 
 		itemWidth = this.sport.screen.getWidth() - 20;
 

@@ -212,9 +212,9 @@ public final class NetworkTask extends Thread {
 				this.midlet.addBanner(this.midlet.survey);
 			}
 		} else if (resultType == -5) {
-			this.midlet.setLeague(this.response.getList("L"));
+			this.midlet.setLeague(this.response.getArray("L"));
 		} else if (resultType == -4) {
-			this.midlet.setGroups(this.response.getList("G"));
+			this.midlet.setGroups(this.response.getArray("G"));
 		} else if (resultType == -3) {
 			String resultMsg = Localizer.getLabel("UYG_GON");
 			if (this.response.getInt("S") < 0) {
@@ -253,15 +253,15 @@ public final class NetworkTask extends Thread {
 		} else if (resultType == 7) {
 			this.midlet.setFixtures(this.response);
 		} else if (resultType == 8) {
-			this.midlet.setSeasons(this.response.getList("S"));
+			this.midlet.setSeasons(this.response.getArray("S"));
 		} else if (resultType == 9) {
-			this.midlet.setWeeks(this.response.getList("W"));
+			this.midlet.setWeeks(this.response.getArray("W"));
 		} else if (resultType == 10 || resultType == 23) {
 			this.midlet.setLastGames(this.response);
 		} else if (resultType == 11) {
 			this.midlet.setLeagueStatus(this.response);
 		} else if (resultType == 12 || resultType == 24) {
-			this.midlet.setLastBetween(this.response.getList("LGB"));
+			this.midlet.setLastBetween(this.response.getArray("LGB"));
 		} else if (resultType == 13) {
 			this.midlet.setLeagueForm(this.response);
 		} else if (resultType == 14) {
@@ -297,12 +297,12 @@ public final class NetworkTask extends Thread {
 		} else if (resultType == 28) {
 			this.midlet.setTeamLastGames(this.response, true);
 		} else if (resultType == 29) {
-			this.midlet.setNews(this.response.getList("N"), this.response.getInt("n"), this.response.getInt("s"),
+			this.midlet.setNews(this.response.getArray("N"), this.response.getInt("n"), this.response.getInt("s"),
 					this.response.getInt("t") < 0);
 		} else if (resultType == 30) {
-			this.midlet.setTvGuide(this.response.getList("P"));
+			this.midlet.setTvGuide(this.response.getArray("P"));
 		} else if (resultType == 31) {
-			this.midlet.survey.showSurveyResults(this.response.getList("S"), this.response.getInt("s"), this.response.getInt("n"));
+			this.midlet.survey.showSurveyResults(this.response.getArray("S"), this.response.getInt("s"), this.response.getInt("n"));
 		} else if (resultType == 32) {
 			final int status = this.response.getInt("s");
 			if (status < 0) {

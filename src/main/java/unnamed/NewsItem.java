@@ -27,7 +27,7 @@ public final class NewsItem extends CustomItem {
         this.newsIndex = newsIndex;
         this.title = title;
         this.subtitle = subtitle;
-        this.font = this.app.font.boldFont;
+        this.font = this.app.font.bold;
         this.headerHeight = this.font.getHeight() + 2;
         this.contentWidth = this.app.screen.getWidth() - 20;
         this.contentHeight = this.headerHeight + this.layout.measure(this.font, text, this.headerHeight);

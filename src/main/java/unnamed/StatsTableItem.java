@@ -28,7 +28,7 @@ public final class StatsTableItem extends CustomItem {
 		rowCount = 0;
 		sport = midlet;
 		boldFont = sport.font.bold;
-		font = sport.font.regular;
+		font = sport.font.body;
 		rowHeight = sport.font.bold.getHeight();
 		// Wide screens reserve room for 8 rows, others for 6.
 		contentHeight = rowHeight * (isWideScreen ? 8 : 6);

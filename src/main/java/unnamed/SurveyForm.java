@@ -137,7 +137,7 @@ public final class SurveyForm extends Form implements CommandListener {
 	 */
 	public final void showSurveyResults(final JsonArray surveyArray, final int pageNumber, final int totalPages) {
 
-		int count = surveyArray.length();
+		int count = surveyArray.size();
 
 		if (count > 0) {
 			surveyIds = new int[count];
@@ -151,7 +151,7 @@ public final class SurveyForm extends Form implements CommandListener {
 
 			try {
 
-				surveyObject = surveyArray.getJsonObject(i);
+				surveyObject = surveyArray.getObject(i);
 				surveyGroup.append(surveyObject.getString("n"), null);
 				// An entry whose fields fail to read is printed, and the loop goes on with the
 				// next entry.

@@ -20,8 +20,8 @@ public final class TeamInfo {
 		try {
 			homeName = jo.getString("uN");
 			awayName = jo.getString("pN");
-			home = FileStore.createImage(jo.getValue("e1"));
-			away = FileStore.createImage(jo.getValue("e2"));
+			home = FileStore.createImage(jo.getString("e1"));
+			away = FileStore.createImage(jo.getString("e2"));
 		} catch (Exception e) {
 		e.printStackTrace();
 		}

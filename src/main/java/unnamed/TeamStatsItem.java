@@ -125,7 +125,7 @@ public final class TeamStatsItem extends CustomItem {
 		this.title = title;
 		try {
 			for (int s = 0; s < k.length; s++) {
-				ja = jo.getJsonArray(k[s]);
+				ja = jo.getArray(k[s]);
 				for (int l = 0; l < 5; l++) {
 					values[l][s] = String.valueOf(ja.get(l));
 				}

@@ -32,7 +32,7 @@ public final class TermsForm extends Form implements CommandListener {
 		super(midlet.appName);
 
 		sport = midlet;
-		font = sport.font.regular;
+		font = sport.font.body;
 		
 		// This is the only command, so the form can be left only by accepting.
 		okCmd = new Command(Localizer.getLabel("TAMAM"), Command.BACK, 0); //$NON-NLS-1$

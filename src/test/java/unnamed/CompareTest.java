@@ -50,7 +50,7 @@ public class CompareTest extends EmulatorTest {
 				assertFalse(commands[i], sport.http.pending);
 				assertEquals(shown, items(sport.compare));
 			} else {
-				assertEquals(commands[i + 1], new JsonObject(((String) field(sport.http, "requestData")).substring(2)).getValue("T"));
+				assertEquals(commands[i + 1], new JsonObject(((String) field(sport.http, "requestData")).substring(2)).getString("T"));
 				waitForItems(commands[i + 2]);
 			}
 		}
