@@ -160,15 +160,6 @@ public final class GroupSelectForm extends Form implements CommandListener {
 
 	}
 
-	/**
-	 * Selects the given entry for the standings and fixtures tabs; entry 0, "HEPSI", opens no
-	 * league.
-	 */
-	public final void prepare(final int index) {
-
-		selectGroup(index);
-	}
-
 	public final Image getSelectedGroupImage() {
 
 		return groupChoice.getImage(groupChoice.getSelectedIndex());

@@ -240,7 +240,7 @@ public final class MainMenuCanvas extends Canvas {
 		// resetGroup.
 		case 2:
 			resetGroup();
-			app.groupForm.prepare(1);
+			app.groupForm.selectGroup(1);
 			app.show(app.groupForm);
 			break;	
 		case 3:

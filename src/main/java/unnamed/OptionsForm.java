@@ -96,10 +96,6 @@ public final class OptionsForm extends Form implements CommandListener {
 		settingsChoice.setSelectedIndex(0, on);
 	}
 
-	public final boolean isSoundEnabled() {
-		return getSound();
-	}
-
 	public final boolean getInterstitial() {
 		return settingsChoice.isSelected(1);
 	}

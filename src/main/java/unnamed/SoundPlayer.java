@@ -36,7 +36,7 @@ public final class SoundPlayer {
 
 	public final void playGoalSound() {
 
-		if (sport.optionsForm.isSoundEnabled()) {
+		if (sport.optionsForm.getSound()) {
 
 			// fall back to a beep when the sound could not be loaded
 			if (player == null) {

@@ -74,7 +74,7 @@ public class StartTest extends EmulatorTest {
 			}
 		});
 		assertEquals(guid, sport.guid);
-		assertFalse(sport.optionsForm.isSoundEnabled());
+		assertFalse(sport.optionsForm.getSound());
 		openTab(4);
 		waitForScreen(sport.help);
 		assertTrue(((ChoiceGroup) field(sport.help, "acceptGroup")).isSelected(0));
