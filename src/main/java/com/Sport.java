@@ -103,8 +103,8 @@ public class Sport extends MIDlet
  private Hashtable lastScores	= new Hashtable();
  private Hashtable newScores;
  private LiveGameItem liveGameItem;
- private HeaderItem2 splashItem;
- private MatchPredictionItem gameStatsItem;
+ private HeaderItem2 forumHeaderItem;
+ private MatchPredictionItem predictionItem;
  private GameStatsItem gameStatsTable;
  private GameStatsFormItem gameStatsForm;
  private LineupItem awayLineupItem, homeLineupItem;
@@ -241,7 +241,7 @@ public class Sport extends MIDlet
 		 fixturesSeasonItem = new SeasonItem(this);
 		 fixturesWeekItem = new WeekItem(this);
 		 
-		 splashItem = new HeaderItem2(this);
+		 forumHeaderItem = new HeaderItem2(this);
 		 menuCanvas = new MainMenuCanvas(this);
 		 
 		 // With no stored records, the terms form is shown, and this returns before setOptions,
@@ -863,19 +863,19 @@ public class Sport extends MIDlet
 					JsonArray activityData = json.getArray("HA");
 					JsonArray timeStepData = json.getArray("TS");
 					
-					gameStatsItem = new MatchPredictionItem(this);
+					predictionItem = new MatchPredictionItem(this);
 					
-					gameStatsItem.nameString = isAvailable;
-					gameStatsItem.setFinalScores(finalScores);
-					gameStatsItem.setHalfTimeScores(halfTimeScores);
-					gameStatsItem.setCorrectScores(correctScores);
+					predictionItem.nameString = isAvailable;
+					predictionItem.setFinalScores(finalScores);
+					predictionItem.setHalfTimeScores(halfTimeScores);
+					predictionItem.setCorrectScores(correctScores);
 					
 					gameStatsTable = new GameStatsItem(this);
 					
 					gameStatsTable.setFirstRowValues(updateData);
 					gameStatsTable.setSecondRowValues(activityData);
 					gameStatsTable.setThirdRowValues(timeStepData);
-					gameResults.append(gameStatsItem);
+					gameResults.append(predictionItem);
 					gameResults.append(gameStatsTable);
 					
 					isAvailable = json.getString("f");
@@ -915,11 +915,11 @@ public class Sport extends MIDlet
 				case 2: item = homeLineupItem; break;
 				case 3: item = awayLineupItem; break;
 				case 4: item = liveGameItem; break;
-				case 5: item = gameStatsItem; break;
+				case 5: item = predictionItem; break;
 				case 6: item = gameStatsTable; break;
 				case 8: item = gameStatsForm; break;
 				case 9: item = periods; break;
-				case 10: item = splashItem; break;
+				case 10: item = forumHeaderItem; break;
 			}
 			
 			focusItem(item);

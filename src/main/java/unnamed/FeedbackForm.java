@@ -16,7 +16,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 	/**
 	 * Both commands are compared by identity in commandAction.
 	 */
-	private Command searchCommand, backCommand;	
+	private Command sendCommand, backCommand;	
 
 	private TextField inputField;
 	
@@ -29,9 +29,9 @@ public final class FeedbackForm extends Form implements CommandListener {
 		append(Localizer.getLabel("ISTEK_YAZ_GONDER"));
 		append(inputField);
 		
-		searchCommand = new Command(Localizer.getLabel("GONDER"), Command.OK, 1);
+		sendCommand = new Command(Localizer.getLabel("GONDER"), Command.OK, 1);
 		backCommand = new Command(Localizer.getLabel("GERI"), Command.BACK, 1);
-		addCommand(searchCommand);
+		addCommand(sendCommand);
 		addCommand(backCommand);
 		setCommandListener(this);
 		
@@ -40,11 +40,11 @@ public final class FeedbackForm extends Form implements CommandListener {
 
 	public final void commandAction(Command c, Displayable d) {
 	
-		if (c == searchCommand) {
-			String t = inputField.getString();
+		if (c == sendCommand) {
+			String text = inputField.getString();
 			// Text shorter than 10 characters is not sent: a message is shown over this form and
 			// it stays open.
-			if (t.length() < 10) {
+			if (text.length() < 10) {
 				app.message.showMessage(Localizer.getLabel("EKSIK_GIRIS"), this);
 				return;
 			}
@@ -54,7 +54,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 			try {
 				jo.put("T", -3);
 				jo.putString("APP", Localizer.getVersionCode());
-				jo.putString("M", t);
+				jo.putString("M", text);
 			} catch (DataException ex) {
 				ex.printStackTrace();
 			}

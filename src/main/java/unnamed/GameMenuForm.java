@@ -63,20 +63,20 @@ public final class GameMenuForm extends Form implements CommandListener {
 		// command. Mode 1 and mode 2 pick different codes, and mode 2 codes start at 23.
 		int getFrom = 10;
 		int id = app.results.id;
-		int w=app.results.mode;
+		int mode = app.results.mode;
 
 		if (c == sonMaclarCommand) {
-			if (w == 2) getFrom = 23;
+			if (mode == 2) getFrom = 23;
 		} else if (c == ligDurumuCommand) {
 			// puan durumu
 			getFrom = 11;
 		} else if (c == aralarindaMaclarCommand) {
-			if (w == 1) getFrom = 12;
+			if (mode == 1) getFrom = 12;
 			else getFrom = 24;
 
 		} else if (c == ligFormuCommand) {
 			// lig formu
-			if (w == 1) getFrom= 13;
+			if (mode == 1) getFrom= 13;
 			else getFrom = 25;
 		} else if (c == alt_ustCommand) {
 			// alt ust
@@ -91,7 +91,7 @@ public final class GameMenuForm extends Form implements CommandListener {
 
 		// In mode 2 only codes 23 to 25 are requested. For example, league standings gives 11, so
 		// it only beeps.
-		if (w==2 && getFrom < 23)
+		if (mode == 2 && getFrom < 23)
 		{
 			app.beep();
 			return;

@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class HeaderItem2 extends CustomItem {
 
-	private Sport sp;
-	private Font font3;
+	private Sport sport;
+	private Font font;
 
 	private int color;
 	private String title;
@@ -20,11 +20,11 @@ public final class HeaderItem2 extends CustomItem {
 	public int contentWidth;
 	public int contentHeight;
 
-	public HeaderItem2(Sport sp1) {
-		// font3 must be set before updateSize(), which reads its height.
+	public HeaderItem2(Sport sport) {
+		// font must be set before updateSize(), which reads its height.
 		super(null);
-		this.sp = sp1;
-		this.font3 = this.sp.font.normal;
+		this.sport = sport;
+		this.font = this.sport.font.normal;
 		updateSize();
 		this.color = 0x000000;
 		this.title = Localizer.getLabel("MAC_FOR");
@@ -32,7 +32,7 @@ public final class HeaderItem2 extends CustomItem {
 
 	public final void paint(Graphics g, int w, int h) {
 
-		g.setFont(font3);
+		g.setFont(font);
 
 		g.setColor(color);
 		g.fillRect(0, 0, contentWidth, contentHeight);
@@ -43,7 +43,7 @@ public final class HeaderItem2 extends CustomItem {
 		g.setColor(0x060606);
 		g.fillRect(0, contentHeight / 2, contentWidth, contentHeight / 2);
 
-		sp.writeText(g, font3, title, 0xFFFFFF, 0x006600,
+		sport.writeText(g, font, title, 0xFFFFFF, 0x006600,
 				2, contentHeight, Graphics.BOTTOM | Graphics.LEFT);
 	}
 
@@ -52,8 +52,8 @@ public final class HeaderItem2 extends CustomItem {
 	 * screen's focus value first.
 	 */
 	public final boolean traverse(int dir, int viewWidth, int viewHeight, int visRect_inout[]) {
-		if (this.sp.getDisplay().equals(this.sp.fixtures)) {
-			sp.fixtures.selectedRow = -4;
+		if (this.sport.getDisplay().equals(this.sport.fixtures)) {
+			sport.fixtures.selectedRow = -4;
 		}
 
 		this.repaint();
@@ -85,8 +85,8 @@ public final class HeaderItem2 extends CustomItem {
 	}
 
 	private void updateSize() {
-		this.contentHeight = font3.getHeight() + 2;
+		this.contentHeight = font.getHeight() + 2;
 		// The item is 20 px narrower than the screen.
-		this.contentWidth = this.sp.screen.getWidth() - 20;
+		this.contentWidth = this.sport.screen.getWidth() - 20;
 	}
 }

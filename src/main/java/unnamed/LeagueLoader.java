@@ -6,7 +6,7 @@ public final class LeagueLoader {
 
 	private Sport			sport;
 
-	private String[]		teamNames	= { Localizer.getLabel("HEPSI"), Localizer.getLabel("INGILTERE"), Localizer.getLabel("ITALYA"), Localizer.getLabel("ISPANYA"), Localizer.getLabel("ALMANYA"), Localizer
+	private String[]		groupNames	= { Localizer.getLabel("HEPSI"), Localizer.getLabel("INGILTERE"), Localizer.getLabel("ITALYA"), Localizer.getLabel("ISPANYA"), Localizer.getLabel("ALMANYA"), Localizer
 																				.getLabel("FRANSA"), Localizer.getLabel("HOLLANDA"), Localizer.getLabel("BELCIKA"), Localizer.getLabel("PORTEKIZ"), Localizer.getLabel("ISKOCYA"), Localizer.getLabel("TURKIYE"),
 			Localizer.getLabel("RUSYA"), "World Cup 2010", Localizer.getLabel("SMP_LIG"), Localizer.getLabel("UEFA_LIG") };
 
@@ -15,7 +15,7 @@ public final class LeagueLoader {
 	public int[]	leagueIndexes;
 
 	/**
-	 * This table runs parallel to teamNames. Entry i of the group list maps to leagueIdTable[i],
+	 * This table runs parallel to groupNames. Entry i of the group list maps to leagueIdTable[i],
 	 * which also picks the image passed to getImage. Both arrays hold 15 entries and must stay the
 	 * same length.
 	 */
@@ -39,7 +39,7 @@ public final class LeagueLoader {
 	public final void loadDefaults() {
 
 		sport.results.groupItem.image = sport.file.getImage(0);
-		sport.results.groupItem.title = teamNames[0];
+		sport.results.groupItem.title = groupNames[0];
 
 		// This shares the table instead of copying it, so writes through leagueIndexes also change
 		// leagueIdTable.
@@ -47,8 +47,8 @@ public final class LeagueLoader {
 
 		sport.groupForm.clearGroups();
 
-		for (int i = 0; i < teamNames.length; i++) {
-			sport.groupForm.addGroup(teamNames[i], sport.file.getImage(getLeagueIndex(i)));
+		for (int i = 0; i < groupNames.length; i++) {
+			sport.groupForm.addGroup(groupNames[i], sport.file.getImage(getLeagueIndex(i)));
 		}
 
 		sport.groupForm.selectGroup(0);

@@ -102,11 +102,11 @@ public final class LeagueTableItem extends CustomItem {
 		return contentWidth;
 	}
 
-	public int getPrefContentHeight(int arg0) {
+	public int getPrefContentHeight(int width) {
 		return contentHeight;
 	}
 
-	public int getPrefContentWidth(int arg0) {
+	public int getPrefContentWidth(int height) {
 		return contentWidth;
 	}
 

@@ -27,21 +27,21 @@ public final class Localizer {
 		strings = new Hashtable();
 		language = sport.getAppProperty("Content-Language").trim(); //$NON-NLS-1$
 
-		InputStream encoded = sport.getClass().getResourceAsStream("/src/locale/labels.dat"); //$NON-NLS-1$
-		InputStream decoded = sport.getClass().getResourceAsStream("/src/locale/" + language + ".dat"); //$NON-NLS-1$
+		InputStream keyInput = sport.getClass().getResourceAsStream("/src/locale/labels.dat"); //$NON-NLS-1$
+		InputStream labelInput = sport.getClass().getResourceAsStream("/src/locale/" + language + ".dat"); //$NON-NLS-1$
 
-		String englishLabel;
+		String key;
 		int i = 0;
 
-		DataInputStream keyStream   = new DataInputStream(encoded);
-		DataInputStream labelStream = new DataInputStream(decoded);
+		DataInputStream keyStream   = new DataInputStream(keyInput);
+		DataInputStream labelStream = new DataInputStream(labelInput);
 
 		// A read error or an early end of file stops loading. Keys read so far stay mapped, and
 		// getLabel returns null for the rest.
 		try {
 			do { // Dil dosyasından etiketi oku
-				englishLabel = keyStream.readUTF();
-				strings.put(englishLabel, labelStream.readUTF());
+				key = keyStream.readUTF();
+				strings.put(key, labelStream.readUTF());
 			}
 			while (i++ < 236); // Toplam 237 etiket okunur
 		}

@@ -208,7 +208,7 @@ public final class MainMenuCanvas extends Canvas {
 		case 201:
 		case 225:
 		case 57345:
-			subWork(selected);
+			openTab(selected);
 			break;
 		
 		case 221:
@@ -226,8 +226,8 @@ public final class MainMenuCanvas extends Canvas {
 		repaint();
 	}
 
-	private void subWork(int c) {
-		switch (c) {
+	private void openTab(int tab) {
+		switch (tab) {
 
 		//sonuçlar
 		case 0:

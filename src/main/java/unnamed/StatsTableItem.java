@@ -23,15 +23,15 @@ public final class StatsTableItem extends CustomItem {
 
 	private Sport sport;
 
-	public StatsTableItem(Sport midlet, boolean isWideScreen) {
+	public StatsTableItem(Sport midlet, boolean manyPeriods) {
 		super(null);
 		rowCount = 0;
 		sport = midlet;
 		boldFont = sport.font.bold;
 		font = sport.font.body;
 		rowHeight = sport.font.bold.getHeight();
-		// Wide screens reserve room for 8 rows, others for 6.
-		contentHeight = rowHeight * (isWideScreen ? 8 : 6);
+		// More than six periods reserve room for 8 rows, others for 6.
+		contentHeight = rowHeight * (manyPeriods ? 8 : 6);
 		contentWidth = sport.screen.getWidth() - 20;
 		// The centre strip is twice the width of the last label.
 		labelWidth = font.stringWidth(labels[7]) * 2;
@@ -74,11 +74,11 @@ public final class StatsTableItem extends CustomItem {
 		return contentWidth;
 	}
 
-	public int getPrefContentHeight(int arg0) {
+	public int getPrefContentHeight(int width) {
 		return contentHeight;
 	}
 
-	public int getPrefContentWidth(int arg0) {
+	public int getPrefContentWidth(int height) {
 		return contentWidth;
 	}
 
@@ -86,7 +86,7 @@ public final class StatsTableItem extends CustomItem {
 	 * Every traversal sets the game results tab to 9. Returning false means this item keeps no
 	 * internal focus.
 	 */
-	public boolean traverse(int dir, int arg1, int visRect_inout, int[] arg3) {
+	public boolean traverse(int dir, int vw, int vh, int[] visRect_inout) {
 		sport.gameResults.savedIndex = 9;
 		return false;
 	}

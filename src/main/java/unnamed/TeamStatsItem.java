@@ -38,7 +38,7 @@ public final class TeamStatsItem extends CustomItem {
 
 	private Sport app;
 
-	private Font f1, f2;
+	private Font titleFont, bodyFont;
 
 	private int rowHeight;
 
@@ -50,15 +50,15 @@ public final class TeamStatsItem extends CustomItem {
 		super(null);
 		this.app = app;
 		this.red = red;
-		f1 = app.font.title;
-		f2 = app.font.body;
-		rowHeight = f2.getHeight();
+		titleFont = app.font.title;
+		bodyFont = app.font.body;
+		rowHeight = bodyFont.getHeight();
 		// Five body-font rows: title, row labels, then the three column rows.
 		h = rowHeight * 5;
 		width = app.screen.getWidth() - 20;
 		// The label column is as wide as the "DISARIDA" label plus 2, and column labels are
 		// right-aligned to that edge.
-		firstColumnWidth = f2.stringWidth(Localizer.getLabel("DISARIDA")) + 2;
+		firstColumnWidth = bodyFont.stringWidth(Localizer.getLabel("DISARIDA")) + 2;
 		back = 0xffffff;
 	}
 
@@ -75,10 +75,10 @@ public final class TeamStatsItem extends CustomItem {
 		g.setColor(0xededed);
 		g.fillRect(0, 2 * rowHeight, width, rowHeight);
 		g.fillRect(0, 4 * rowHeight, width, rowHeight);
-		app.writeText(g, f1, title, 0xffffff, 0, 2, rowHeight,
+		app.writeText(g, titleFont, title, 0xffffff, 0, 2, rowHeight,
 				Graphics.BOTTOM | Graphics.LEFT);
 
-		g.setFont(f2);
+		g.setFont(bodyFont);
 		g.setColor(0x000000);
 
 		// Divides by values.length + 1 = 6 and centres the five values at firstColumnWidth +

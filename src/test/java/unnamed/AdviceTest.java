@@ -74,13 +74,13 @@ public class AdviceTest extends EmulatorTest {
 		waitForScreen(sport.appSend);
 		TextField input = (TextField) field(sport.appSend, "inputField");
 		input.setString("Too short");
-		command(sport.appSend, "searchCommand");
+		command(sport.appSend, "sendCommand");
 		waitForMessage("EKSIK_GIRIS", sport.appSend);
 		assertTrue(FeedServer.feedback.isEmpty());
 		assertEquals("Too short", input.getString());
 
 		input.setString("Works well!");
-		command(sport.appSend, "searchCommand");
+		command(sport.appSend, "sendCommand");
 		waitForMessage("UYG_GON", sport.menuCanvas);
 		assertEquals(1, FeedServer.feedback.size());
 		assertEquals("Works well!", FeedServer.feedback.get(0).getString("M"));
