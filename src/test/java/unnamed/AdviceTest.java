@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 17: a suggestion with the user fields of record 2, and the app feedback. */
+/** A suggestion with the user fields of record 2, and the app feedback. */
 public class AdviceTest extends EmulatorTest {
 
 	@BeforeClass

@@ -22,7 +22,7 @@ import org.junit.runners.MethodSorters;
 import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
 
-/** Jobs 18 and 19: the version check first, then banners, their call and their link. */
+/** The version check first, then banners, their call and their link. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BannerTest extends EmulatorTest {
 

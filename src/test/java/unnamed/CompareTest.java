@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 9: comparing the two teams of a results row (requests 10-16 in mode 1, 23-25 in mode 2). */
+/** Comparing the two teams of a results row (requests 10-16 in mode 1, 23-25 in mode 2). */
 public class CompareTest extends EmulatorTest {
 
 	@BeforeClass

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 12: fixtures of a league (tab 2) by season and week, and a fixture's match detail. */
+/** Fixtures of a league (tab 2) by season and week, and a fixture's match detail. */
 public class FixturesTest extends EmulatorTest {
 
 	@BeforeClass

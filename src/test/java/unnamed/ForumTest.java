@@ -16,7 +16,7 @@ import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 
-/** Job 13: the forum of a match, its pages, the login (record 3) and writing a post. */
+/** The forum of a match, its pages, the login (record 3) and writing a post. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ForumTest extends EmulatorTest {
 

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Command;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 8: match detail from a results row (request 4), its refresh and back. */
+/** Match detail from a results row (request 4), its refresh and back. */
 public class MatchTest extends EmulatorTest {
 
 	@BeforeClass

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.StringItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 2 and 3: help and about from the menu. */
+/** Help and about from the menu. */
 public class MenuTest extends EmulatorTest {
 
 	@BeforeClass

@@ -18,7 +18,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 20: with no server reachable, a request beeps and shows the network error over the menu; a reply in another encoding than gzip is read. */
+/** With no server reachable, a request beeps and shows the network error over the menu; a reply in another encoding than gzip is read. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NetworkFailureTest extends EmulatorTest {
 

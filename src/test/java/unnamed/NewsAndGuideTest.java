@@ -13,7 +13,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 15 and 16: news categories, a paged category list, an item's details; the TV guide. */
+/** News categories, a paged category list, an item's details; the TV guide. */
 // openTab only moves the cursor down: the tabs go in ascending order.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NewsAndGuideTest extends EmulatorTest {

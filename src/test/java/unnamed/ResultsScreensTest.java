@@ -12,7 +12,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 5-7 from the results: options (saved in record 1), groups and leagues, chosen matches. */
+/** The screens opened from the results: options (saved in record 1), groups and leagues, chosen matches. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ResultsScreensTest extends EmulatorTest {
 

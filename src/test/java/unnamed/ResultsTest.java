@@ -21,7 +21,7 @@ import org.microemu.device.Device;
 import org.microemu.device.DeviceFactory;
 
 /**
- * Job 4: live results, paging, result-type tabs, auto refresh and the goal sound. The stand-in's
+ * Live results, paging, result-type tabs, auto refresh and the goal sound. The stand-in's
  * match 1001 rises from 0-0 to 1-0 after its first games reply. The emulator plays no sound here
  * (its createPlayer gives a silent player even with no file, and AlertType.playSound does nothing),
  * so the goal is seen by its vibration: the emulator's device is wrapped to count vibrate calls

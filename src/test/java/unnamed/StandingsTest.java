@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 10 and 11: standings of a league (tab 1) and the details of a team from its row. */
+/** Standings of a league (tab 1) and the details of a team from its row. */
 public class StandingsTest extends EmulatorTest {
 
 	@BeforeClass

@@ -15,7 +15,7 @@ import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 
-/** Jobs 0 and 1: the first start with the terms, exit from the menu, and a second start. */
+/** The first start with the terms, exit from the menu, and a second start. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest extends EmulatorTest {
 

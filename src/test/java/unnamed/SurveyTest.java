@@ -17,7 +17,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 14: the survey of a match (vote, results, back) and the survey list with its filters and pages. */
+/** The survey of a match (vote, results, back) and the survey list with its filters and pages. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SurveyTest extends EmulatorTest {
 

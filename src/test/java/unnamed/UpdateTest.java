@@ -8,7 +8,7 @@ import feed.FeedServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 19: a version check answered with a newer version opens its update link instead of the held request. */
+/** A version check answered with a newer version opens its update link instead of the held request. */
 public class UpdateTest extends EmulatorTest {
 
 	/** Shadows EmulatorTest.startMidlet: the stand-in starts on data whose version is newer than the app's. */
