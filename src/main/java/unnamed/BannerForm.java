@@ -59,7 +59,7 @@ public final class BannerForm extends Form implements CommandListener {
 
 	public final void reset() {
 
-		setBannerImage((Image) null);
+		setBannerImage(null);
 		setLabelText("");
 		setBannerText("", "");
 
