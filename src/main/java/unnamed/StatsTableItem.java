@@ -30,7 +30,7 @@ public final class StatsTableItem extends CustomItem {
 		boldFont = sport.font.bold;
 		font = sport.font.body;
 		rowHeight = sport.font.bold.getHeight();
-		// More than six periods reserve room for 8 rows, others for 6.
+		// More than six periods get room for 8 rows, fewer for 6.
 		contentHeight = rowHeight * (manyPeriods ? 8 : 6);
 		contentWidth = sport.screen.getWidth() - 20;
 		// The centre strip is twice the width of the last label.
